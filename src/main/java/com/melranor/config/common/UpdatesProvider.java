@@ -1,0 +1,8 @@
+package com.melranor.config.common;
+
+/**
+ * Paged source returning count items starting at offset.
+ */
+public interface UpdatesProvider<T> {
+    T get(int offset, int count) throws DataExchangeException;
+}

@@ -1,0 +1,52 @@
+package com.melranor.config.prototype_models;
+
+import android.content.Context;
+
+import com.google.gson.annotations.SerializedName;
+import com.melranor.config.Util;
+import com.melranor.config.prototype.IColors;
+
+import java.util.HashMap;
+
+/**
+ * Resolves colors either from a literal hex string or from named entries in static_colors.
+ */
+public class ColorsModel implements IColors {
+
+  @SerializedName("static_colors")
+  private HashMap<String, String> values;
+
+  @Override
+  public Integer getColorForName (Context context, String codeOrColorId) {
+    if (codeOrColorId == null) {
+      return null;
+    }
+
+    String colorHex = codeOrColorId.trim();
+
+    // Checks the untrimmed string, so a value with leading spaces before '#' is looked up as a
+    // name; an empty string skips the lookup.
+    if (codeOrColorId.length() > 0 && codeOrColorId.charAt(0) != '#') {
+      // The lookup also uses the untrimmed key and throws if static_colors was never set.
+      colorHex = values.get(codeOrColorId);
+      if (colorHex == null) {
+        return null;
+      }
+    }
+
+    // Unparseable values fall back to transparent.
+    return Util.colorFromString(colorHex, context, android.R.color.transparent);
+  }
+
+  public HashMap<String, String> getValues() {
+    return values;
+  }
+
+  public void setValues(HashMap<String, String> values) {
+    this.values = values;
+  }
+
+  public ColorsModel(HashMap<String, String> values) {
+    this.values = values;
+  }
+}

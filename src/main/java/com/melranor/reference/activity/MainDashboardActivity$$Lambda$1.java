@@ -1,0 +1,27 @@
+package com.melranor.reference.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Adapts a Func1 to an instance method of the activity; the raw argument is cast to Boolean, so
+ * any other element type fails with ClassCastException.
+ */
+final class MainDashboardActivity$$Lambda$1 implements Func1 {
+    private final MainDashboardActivity arg$1;
+
+    private MainDashboardActivity$$Lambda$1(MainDashboardActivity mainDashboardActivity) {
+        this.arg$1 = mainDashboardActivity;
+    }
+
+    public static Func1 lambdaFactory$(MainDashboardActivity mainDashboardActivity) {
+        return new MainDashboardActivity$$Lambda$1(mainDashboardActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return this.arg$1._lambda$new$26((Boolean) obj);
+    }
+}

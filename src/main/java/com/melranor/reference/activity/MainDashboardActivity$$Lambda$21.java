@@ -1,0 +1,26 @@
+package com.melranor.reference.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless shared Func1 over a Boolean from the regions chain; a non-Boolean element throws
+ * ClassCastException.
+ */
+final class MainDashboardActivity$$Lambda$21 implements Func1 {
+    private static final MainDashboardActivity$$Lambda$21 instance = new MainDashboardActivity$$Lambda$21();
+
+    private MainDashboardActivity$$Lambda$21() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return MainDashboardActivity._lambda$subscribeOnRegions$4((Boolean) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.melranor.reference.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless shared Func1 over a Boolean in the regions chain; one instance is reused for all
+ * callers.
+ */
+final class MainDashboardActivity$$Lambda$30 implements Func1 {
+    private static final MainDashboardActivity$$Lambda$30 instance = new MainDashboardActivity$$Lambda$30();
+
+    private MainDashboardActivity$$Lambda$30() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return MainDashboardActivity._lambda$subscribeOnRegions$13((Boolean) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.melranor.reference.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless shared Action1; its Boolean handler is static, so it never touches activity state.
+ */
+final class MainDashboardActivity$$Lambda$33 implements Action1 {
+    private static final MainDashboardActivity$$Lambda$33 instance = new MainDashboardActivity$$Lambda$33();
+
+    private MainDashboardActivity$$Lambda$33() {
+    }
+
+    public static Action1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        MainDashboardActivity._lambda$subscribeOnRegions$16((Boolean) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.melranor.reference.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Shared stateless mapper that turns a throwable into a fallback value.
+ */
+final class MainDashboardActivity$$Lambda$59 implements Func1 {
+    private static final MainDashboardActivity$$Lambda$59 instance = new MainDashboardActivity$$Lambda$59();
+
+    private MainDashboardActivity$$Lambda$59() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object throwable) {
+        // The static handler decides what the error maps to.
+        return MainDashboardActivity._lambda$null$37((Throwable) throwable);
+    }
+}

@@ -1,0 +1,25 @@
+package com.melranor.reference.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Shared stateless mapper that turns errors in the initial pipeline into a value.
+ */
+final class MainDashboardActivity$$Lambda$7 implements Func1 {
+    private static final MainDashboardActivity$$Lambda$7 instance = new MainDashboardActivity$$Lambda$7();
+
+    private MainDashboardActivity$$Lambda$7() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object throwable) {
+        return MainDashboardActivity._lambda$new$32((Throwable) throwable);
+    }
+}

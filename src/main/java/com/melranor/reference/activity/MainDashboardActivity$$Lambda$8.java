@@ -1,0 +1,28 @@
+package com.melranor.reference.activity;
+
+import com.annimon.stream.Optional;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Shared stateless mapper over annimon Optional values.
+ */
+final class MainDashboardActivity$$Lambda$8 implements Func1 {
+    private static final MainDashboardActivity$$Lambda$8 instance = new MainDashboardActivity$$Lambda$8();
+
+    private MainDashboardActivity$$Lambda$8() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object optional) {
+        // It requires Optional elements.
+        return MainDashboardActivity._lambda$new$33((Optional) optional);
+    }
+}

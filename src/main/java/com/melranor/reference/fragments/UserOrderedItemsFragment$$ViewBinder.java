@@ -1,0 +1,31 @@
+package com.melranor.reference.fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.melranor.reference.R;
+
+/**
+ * Generated class from Butter Knife. Do not modify!
+ */
+public class UserOrderedItemsFragment$$ViewBinder<T extends com.melranor.reference.fragments.UserOrderedItemsFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        // findRequiredView fails when the id is absent, so the layout must contain both views.
+        view = (View) finder.findRequiredView(source, R.id.progress, "field 'progressBar'");
+        target.progressBar = (ProgressBar) finder.castView(view, R.id.progress, "field 'progressBar'");
+        view = (View) finder.findRequiredView(source, R.id.cabinet_ordered_items_list, "field 'orderedItemsRecyclerView'");
+        target.orderedItemsRecyclerView = (RecyclerView) finder.castView(view, R.id.cabinet_ordered_items_list, "field 'orderedItemsRecyclerView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clearing the fields keeps the fragment from holding views that have been destroyed.
+        target.progressBar = null;
+        target.orderedItemsRecyclerView = null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.melranor.reference.utils;
+
+import android.content.Context;
+
+/**
+ * Фабрика провайдеров для публичного доступа
+ */
+public class LocationProvider$ {
+
+    /**
+     * Получение провайдера
+     */
+    public static LocationProvider getProvider(Context context) {
+        // Each call builds a new provider with its own listener and state.
+        return new LocationProviderImp(context);
+    }
+}

@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener bound to one activity instance; each factory call builds a new listener holding
@@ -20,7 +19,6 @@ final class MainDashboardActivity$$Lambda$15 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$onCreate$0(view);
     }

@@ -1,8 +1,8 @@
 package com.melranor.reference.activity;
 
 import com.melranor.client.LogicUtils;
+import com.melranor.client.models.CartItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Set;
 
 /**
@@ -21,8 +21,7 @@ final class MainDashboardActivity$$Lambda$16 implements LogicUtils.OnChangeCartL
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void onChange(Object obj) {
+    public void onChange(Set<CartItem> obj) {
         this.arg$1._lambda$onCreate$1((Set) obj);
     }
 }

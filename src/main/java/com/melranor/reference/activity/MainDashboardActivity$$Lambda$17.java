@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import com.melranor.reference.view.IUpdatable;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the updatable target, not the activity; running it only calls makeUpdate on that
@@ -20,7 +19,6 @@ final class MainDashboardActivity$$Lambda$17 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1.makeUpdate();
     }

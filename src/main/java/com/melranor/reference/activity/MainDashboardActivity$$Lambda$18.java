@@ -1,6 +1,5 @@
 package com.melranor.reference.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable tied to one activity that starts region lookup; the call runs on whatever thread
@@ -18,7 +17,6 @@ final class MainDashboardActivity$$Lambda$18 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1.tryDetermineRegionByNetworkOrGps();
     }

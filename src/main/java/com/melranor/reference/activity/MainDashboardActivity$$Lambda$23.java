@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import com.annimon.stream.Optional;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,7 +20,6 @@ final class MainDashboardActivity$$Lambda$23 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return MainDashboardActivity._lambda$subscribeOnRegions$6((Optional) obj);
     }

@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import com.melranor.reference.utils.LocationProviderRX;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ final class MainDashboardActivity$$Lambda$3 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.arg$1._lambda$new$28((LocationProviderRX.LocationResponseRx) obj);
     }

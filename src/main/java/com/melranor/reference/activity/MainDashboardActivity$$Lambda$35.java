@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener holding the activity for one action bar control; a new listener is made on each
@@ -20,7 +19,6 @@ final class MainDashboardActivity$$Lambda$35 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$setUpActionBar$18(view);
     }

@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Second action bar click listener holding the activity; it is separate from the other one because
@@ -20,7 +19,6 @@ final class MainDashboardActivity$$Lambda$36 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$setUpActionBar$19(view);
     }

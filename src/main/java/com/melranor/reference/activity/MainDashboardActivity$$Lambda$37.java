@@ -3,7 +3,6 @@ package com.melranor.reference.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Layout listener capturing both the activity and one LinearLayout; all eight new and old bounds
@@ -23,7 +22,6 @@ final class MainDashboardActivity$$Lambda$37 implements View.OnLayoutChangeListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         this.arg$1._lambda$setUpActionBar$20(this.arg$2, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.melranor.config.prototype.ILeftMenu;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener capturing the activity and the left menu config it was made with; a later change
@@ -24,7 +23,6 @@ final class MainDashboardActivity$$Lambda$38 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$setUpLeftMenuStyle$21(this.arg$2, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.melranor.config.prototype.ILeftMenu;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that forwards to the activity's left-menu style handler, passing the captured
@@ -24,7 +23,6 @@ final class MainDashboardActivity$$Lambda$39 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The captured menu config is passed first, then the view.
         this.arg$1._lambda$setUpLeftMenuStyle$22(this.arg$2, view);

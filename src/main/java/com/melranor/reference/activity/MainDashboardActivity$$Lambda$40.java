@@ -7,7 +7,6 @@ import com.melranor.client.LogicUtils;
 import com.melranor.config.prototype.ILeftMenu;
 import com.melranor.new_api.models.Region;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Region-change listener that keeps the text view, view and menu config captured when the left
@@ -31,8 +30,7 @@ final class MainDashboardActivity$$Lambda$40 implements LogicUtils.OnChangeRegio
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void onChange(Object region) {
+    public void onChange(Region region) {
         // The cast assumes onChange always receives a Region, and a ClassCastException surfaces
         // otherwise.
         this.arg$1._lambda$setUpLeftMenuStyle$25(this.arg$2, this.arg$3, this.arg$4, (Region) region);

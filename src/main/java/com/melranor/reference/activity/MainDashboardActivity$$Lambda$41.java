@@ -1,6 +1,5 @@
 package com.melranor.reference.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -23,7 +22,6 @@ final class MainDashboardActivity$$Lambda$41 implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         // Each subscriber gets its own call with the same captured flag.
         this.arg$1._lambda$showRegionNotDeterminateDialog$43(this.arg$2, (Subscriber) subscriber);

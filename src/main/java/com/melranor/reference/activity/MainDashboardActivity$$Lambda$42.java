@@ -1,6 +1,5 @@
 package com.melranor.reference.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final class MainDashboardActivity$$Lambda$42 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         // The value is passed through uncast, so the static method accepts any type.
         return MainDashboardActivity._lambda$showRegionNotDeterminateDialog$44(value);

@@ -1,6 +1,5 @@
 package com.melranor.reference.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -20,7 +19,6 @@ final class MainDashboardActivity$$Lambda$43 implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         // Each subscription runs the popup logic again with its own subscriber.
         this.arg$1._lambda$showInputRegionPopUp$49((Subscriber) subscriber);

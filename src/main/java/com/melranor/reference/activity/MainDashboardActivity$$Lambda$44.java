@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import com.annimon.stream.function.Supplier;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Supplier that reads the activity's internet-access flag lazily, each time get is called.
@@ -19,7 +18,6 @@ final class MainDashboardActivity$$Lambda$44 implements Supplier {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object get() {
         // The result is read when get runs, so changes after creation are seen.
         return this.arg$1.isAlreadyHaveInternetAccessEvent();

@@ -1,6 +1,5 @@
 package com.melranor.reference.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that runs the activity's back-press step, capturing only the activity.
@@ -17,7 +16,6 @@ final class MainDashboardActivity$$Lambda$45 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$onBackPressed$50();
     }

@@ -1,6 +1,5 @@
 package com.melranor.reference.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that loads categories into the left menu using the text captured at creation.
@@ -19,7 +18,6 @@ final class MainDashboardActivity$$Lambda$46 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // The string is fixed when the runnable is built, so later changes are not seen.
         this.arg$1._lambda$loadCategoryToLeftMenu$52(this.arg$2);

@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import com.melranor.reference.leftmenu.LeftMenuListView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that resets the captured left-menu list to its default values.
@@ -19,7 +18,6 @@ final class MainDashboardActivity$$Lambda$47 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // It acts on the captured list instance, not on a list looked up when it runs.
         this.arg$1.initByDefValues();

@@ -1,6 +1,5 @@
 package com.melranor.reference.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that forwards the captured text to an activity handler when it runs.
@@ -19,7 +18,6 @@ final class MainDashboardActivity$$Lambda$48 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // The text is the value captured at construction.
         this.arg$1._lambda$null$51(this.arg$2);

@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import com.melranor.reference.views.holders.TitleAutoCompleteHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -24,7 +23,6 @@ final class MainDashboardActivity$$Lambda$49 implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         // The holder and the subscriber are both forwarded, and each new subscription calls the
         // handler again with the same holder.

@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import com.melranor.reference.utils.LocationProviderRX;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,7 +20,6 @@ final class MainDashboardActivity$$Lambda$5 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object locationResponseRx) {
         // The cast requires upstream to emit LocationResponseRx, and anything else throws
         // ClassCastException.

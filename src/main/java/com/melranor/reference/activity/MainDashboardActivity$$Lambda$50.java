@@ -1,6 +1,5 @@
 package com.melranor.reference.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final class MainDashboardActivity$$Lambda$50 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object charSequence) {
         // A null element would throw NullPointerException here.
         return ((CharSequence) charSequence).toString();

@@ -1,6 +1,5 @@
 package com.melranor.reference.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final class MainDashboardActivity$$Lambda$51 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object text) {
         // Elements must already be strings, for example after the CharSequence mapper.
         return MainDashboardActivity._lambda$null$46((String) text);

@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import android.widget.ArrayAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -27,7 +26,6 @@ final class MainDashboardActivity$$Lambda$53 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object regions) {
         // The captured lists and adapter come first, then the emitted regions.
         MainDashboardActivity._lambda$null$47(this.arg$1, this.arg$2, this.arg$3, (List) regions);

@@ -4,7 +4,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.Subscriber;
@@ -31,7 +30,6 @@ final class MainDashboardActivity$$Lambda$54 implements AdapterView.OnItemClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The clicked position is passed through unchanged.
         this.arg$1._lambda$null$48(this.arg$2, this.arg$3, this.arg$4, adapterView, view, position, id);

@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Subscriber;
 
@@ -22,7 +21,6 @@ final class MainDashboardActivity$$Lambda$56 implements DialogInterface.OnClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int which) {
         // The which argument identifies the button that was pressed.
         MainDashboardActivity._lambda$null$41(this.arg$1, dialogInterface, which);

@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Subscriber;
 
@@ -22,7 +21,6 @@ final class MainDashboardActivity$$Lambda$57 implements DialogInterface.OnClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int which) {
         // The subscriber captured at creation is the one notified.
         MainDashboardActivity._lambda$null$42(this.arg$1, dialogInterface, which);

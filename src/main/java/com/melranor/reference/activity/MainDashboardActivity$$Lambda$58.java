@@ -2,7 +2,6 @@ package com.melranor.reference.activity;
 
 import com.melranor.new_api.models.RegionList;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -20,7 +19,6 @@ final class MainDashboardActivity$$Lambda$58 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object regionList) {
         // It requires RegionList elements.
         return MainDashboardActivity._lambda$null$36((RegionList) regionList);

@@ -1,6 +1,5 @@
 package com.melranor.reference.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final class MainDashboardActivity$$Lambda$59 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object throwable) {
         // The static handler decides what the error maps to.
         return MainDashboardActivity._lambda$null$37((Throwable) throwable);

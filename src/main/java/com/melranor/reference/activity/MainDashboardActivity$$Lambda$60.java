@@ -3,7 +3,6 @@ package com.melranor.reference.activity;
 import com.annimon.stream.function.Function;
 import com.melranor.new_api.models.Region;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Shared stateless function that maps a Region to its short title.
@@ -19,7 +18,6 @@ final class MainDashboardActivity$$Lambda$60 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object region) {
         // A null region would throw NullPointerException.
         return ((Region) region).getTitle();

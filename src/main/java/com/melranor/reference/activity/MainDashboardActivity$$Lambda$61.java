@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.annimon.stream.function.Consumer;
 import com.melranor.config.prototype.ILeftMenu;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Consumer of a region title that updates the left menu using the captured text view, view and
@@ -30,7 +29,6 @@ final class MainDashboardActivity$$Lambda$61 implements Consumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object title) {
         // Title values must be strings, because the cast throws otherwise.
         this.arg$1._lambda$null$24(this.arg$2, this.arg$3, this.arg$4, (String) title);

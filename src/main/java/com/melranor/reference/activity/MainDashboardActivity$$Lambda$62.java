@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.melranor.config.prototype.ILeftMenu;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that forwards the captured ILeftMenu and the clicked view to a nested handler in
@@ -24,7 +23,6 @@ final class MainDashboardActivity$$Lambda$62 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The menu config is the one captured when the listener was built.
         this.arg$1._lambda$null$23(this.arg$2, view);

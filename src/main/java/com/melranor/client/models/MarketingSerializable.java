@@ -13,7 +13,8 @@ public class MarketingSerializable implements Serializable {
 
     /**
      * An empty map returns oldPrice unchanged. "lower_by" wins over "lower_to". If neither key is
-     * present, the result is 0. For example, oldPrice 200 with lower_by 50 gives 100*200/50 = 400.
+     * present, the result is 0. lower_by is a percent off: oldPrice 200 with lower_by 50 gives
+     * 200*(100-50)/100 = 100.
      * A null map throws.
      */
     public Double getNewPrice(Double oldPrice){
@@ -25,7 +26,8 @@ public class MarketingSerializable implements Serializable {
                 newPrice = marketingData.get("lower_to");
             }
             if (marketingData.containsKey("lower_by")){
-                newPrice = 100 * oldPrice / marketingData.get("lower_by");
+                // Slip mended: was 100 * oldPrice / lower_by, which raised the price (200 by 50 gave 400).
+                newPrice = oldPrice * (100 - marketingData.get("lower_by")) / 100;
             }
             oldPrice = newPrice;
         }

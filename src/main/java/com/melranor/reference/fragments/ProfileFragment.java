@@ -90,7 +90,7 @@ public class ProfileFragment extends InjectAbstractFragment {
     public void logOut() {
         final Observable<CabinetResponse<CabinetEmptyResponse>> loggingOut = CabinetApi.getInstance()
                 .logOut()
-                .map(response -> response == null ? (new CabinetResponse<>(new CabinetError(CabinetResponse.ResponseStatus.OK, "Emtpy response"))) : response)
+                .map(response -> response == null ? (new CabinetResponse<CabinetEmptyResponse>(new CabinetError(CabinetResponse.ResponseStatus.OK, "Emtpy response"))) : response)
                 .share();
 
         loggingOut.filter(response -> !response.hasError())

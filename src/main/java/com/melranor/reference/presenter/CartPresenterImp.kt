@@ -70,7 +70,9 @@ class CartPresenterImp(private val model: ICartModel,
             val deletedItems = (localIds - serverIds)
             // Removes ids that the server no longer returns, so that only ids known to the server
             // remain for the zip below.
-            deletedItems.map { model.getItem(it).shopItem }.forEach{ model.removeItem(it) }
+            // Slip mended: removeItem only took one unit off, so a dropped item with a larger count
+            // stayed and the zip below paired items with the wrong server data; it is deleted now.
+            deletedItems.map { model.getItem(it).shopItem }.forEach{ model.deleteFromCart(it) }
             //на данный момент: в локальной модели находятся только те элементы, которые есть на сервере
             val updatedItems = model.currentItems.sortedBy { it.shopItem.id }.zip(sortedItemsFromServer.items.sortedBy { it.id }).map { (cartItem: CartItem, it: ShopItemSerializable) ->
                 val cartItem = cartItem.shopItem

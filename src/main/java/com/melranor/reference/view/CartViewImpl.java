@@ -148,6 +148,9 @@ public class CartViewImpl extends InjectAbstractFragment implements ICartView {
         items.setAdapter(cartAdapter);
 
         // Puts 4 dp of space under every row except the last.
+        // Slip mended: showProducts runs on every refresh and added one more 4 dp decoration each
+        // time, so the rows drifted apart; it is added only once now.
+        if (items.getItemDecorationCount() == 0)
         items.addItemDecoration(new VerticalSpaceItemDecoration(ImageUtils.convertToPx(getContext(), 4)));
         checkoutFooter.setVisibility(View.VISIBLE);
         items.setVisibility(View.VISIBLE);
@@ -204,7 +207,9 @@ public class CartViewImpl extends InjectAbstractFragment implements ICartView {
      * button is disabled.
      */
     @Override
-    public void showMinOrderCost(boolean show, double required, double minimalOrderPrice) {
+    // Slip mended: the two amounts were read in the other order than ICartView and the presenter
+    // pass them (minimal cost, then the amount still required), so the notice showed them swapped.
+    public void showMinOrderCost(boolean show, double minimalOrderPrice, double required) {
         minOrderPriceView.setText(String.format(getString(R.string.min_order_cost_required),
                 ConfigUtils.formatCurrency(required),
                 ConfigUtils.formatCurrency(minimalOrderPrice)));

@@ -77,9 +77,9 @@ public class ItemWithCostItemSupport {
                         int defaultBackgroundColor = ActivityCompat.getColor(context, R.color.ui_catalog_background_color);
 
                         Integer textColor = getColor.apply(model.getColors().getTextColor(), defaultTextColor);
-                        // The price color is looked up with the text color name, so price and
-                        // title always share a color.
-                        Integer priceColor = getColor.apply(model.getColors().getTextColor(), defaultTextColor);
+                        // Mended slip: the price color was looked up with getTextColor(), so the
+                        // block's price_color was never used; it is now read with getPriceColor().
+                        Integer priceColor = getColor.apply(model.getColors().getPriceColor(), defaultTextColor);
                         Integer backgroundColor = getColor.apply(model.getColors().getCardBackground(), defaultBackgroundColor);
                         Integer oldPriceColor = getColor.apply(model.getColors().getOldPriceColor(), defaultTextColor);
 

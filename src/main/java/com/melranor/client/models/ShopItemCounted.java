@@ -1,0 +1,26 @@
+package com.melranor.client.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * An ordered item as the cabinet lists it: its id, the price paid and how many.
+ */
+public class ShopItemCounted implements Serializable {
+
+    @SerializedName("id")
+    public String id;
+
+    @SerializedName("price")
+    public double price;
+
+    @SerializedName("count")
+    public int itemsCount;
+
+    public ShopItemCounted(String id, double price, int itemsCount) {
+        this.id = id;
+        this.price = price;
+        this.itemsCount = itemsCount;
+    }
+}

@@ -1,0 +1,22 @@
+package com.melranor.new_api.methodParameters;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Map;
+
+/**
+ * The answers to a feedback form: field id -> answer.
+ */
+public class ConfirmFormParam {
+
+    @SerializedName("form_id")
+    public String formId;
+
+    @SerializedName("fields")
+    public Map<String, Object> fields;
+
+    public ConfirmFormParam(String formId, Map<String, Object> fields) {
+        this.formId = formId;
+        this.fields = fields;
+    }
+}

@@ -1,0 +1,111 @@
+package com.melranor.reference;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.webkit.WebChromeClient;
+
+import com.google.gson.Gson;
+import com.melranor.cabinet_api.CabinetApi;
+import com.melranor.client.LogicUtils;
+import com.melranor.client.api.ApplicationInfo;
+import com.melranor.client.api.ShopApiExecutor;
+import com.melranor.client.api.ShopApiInterface;
+import com.melranor.client.api.ShopCache;
+import com.melranor.client.models.CartItem;
+import com.melranor.client.models.ShoppingCart;
+import com.melranor.client.models.SuccessOrderData;
+import com.melranor.config.prototype.IConfiguration;
+import com.melranor.reference.config.ConfigCabinetUrlsHolder;
+import com.melranor.reference.utils.storage.PreferencesAccessTokenHolder;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import dagger.Lazy;
+
+/**
+ * The manifest's application: builds the object graph (BaseApplication), injects itself and sets up
+ * the cabinet and new-API clients from the config.
+ */
+public class ReferenceApplication extends BaseApplication {
+
+    private static ReferenceApplication instance;
+
+    @Inject
+    OkHttpClient okHttpClient;
+    @Inject
+    Gson gson;
+    @Inject
+    IConfiguration config;
+    @Inject
+    ShopApiInterface shopApiInterface;
+    @Inject
+    ShopApiExecutor executor;
+    @Inject
+    ShopCache shopCache;
+    @Inject
+    ShoppingCart cart;
+    @Inject
+    ApplicationInfo info;
+    /**
+     * Lazy, so Loggly is set up only when a crash reaches the default handler.
+     */
+    @Inject
+    Lazy<Thread.UncaughtExceptionHandler> handler;
+
+    /**
+     * Shared by the product pages' description web views.
+     */
+    public WebChromeClient client = new WebChromeClient();
+
+    private final Set<SuccessOrderData> orders = new HashSet<>();
+    private final List<LogicUtils.OnChangeOrdersListener> ordersListeners = new ArrayList<>();
+
+    public static ReferenceApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+        getInjector().inject(this);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handler.get().uncaughtException(thread, e));
+
+        // The cabinet works only when the config names its addresses.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        config.getApplicationData().getProfileApi().ifPresent(urls ->
+                CabinetApi.init(okHttpClient, info.appId, info.platformName,
+                        config.getApplicationData().getLocale(), BuildConfig.DEBUG,
+                        new PreferencesAccessTokenHolder(preferences), new ConfigCabinetUrlsHolder(urls)));
+    }
+
+    public ShopApiExecutor getExecutor() {
+        return executor;
+    }
+
+    /**
+     * An order went through: its goods leave the cart, and the order joins the ones made in this
+     * run, which the orders listeners get.
+     */
+    public void onSuccessOrder(SuccessOrderData orderData) {
+        for (CartItem item : cart.getItems()) {
+            cart.delete(item.shopItem);
+        }
+        cart.notifyListeners();
+        orders.add(orderData);
+        Set<SuccessOrderData> current = new HashSet<>(orders);
+        for (LogicUtils.OnChangeOrdersListener listener : ordersListeners) {
+            listener.onChange(current);
+        }
+    }
+
+    public void addOnChangeOrdersListener(LogicUtils.OnChangeOrdersListener listener) {
+        ordersListeners.add(listener);
+    }
+}

@@ -29,6 +29,8 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$out/resources.ap_" \
   --extra-packages "$pkgs"
+# the first commit holds com.melranor.reference.Manifest itself
+rm -f "$gen/com/melranor/reference/Manifest.java"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$(cd "$out" && pwd)/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml

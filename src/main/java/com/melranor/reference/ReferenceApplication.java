@@ -15,6 +15,7 @@ import com.melranor.client.models.CartItem;
 import com.melranor.client.models.ShoppingCart;
 import com.melranor.client.models.SuccessOrderData;
 import com.melranor.config.prototype.IConfiguration;
+import com.melranor.new_api.Api;
 import com.melranor.reference.config.ConfigCabinetUrlsHolder;
 import com.melranor.reference.utils.storage.PreferencesAccessTokenHolder;
 import com.squareup.okhttp.OkHttpClient;
@@ -83,10 +84,18 @@ public class ReferenceApplication extends BaseApplication {
                 CabinetApi.init(okHttpClient, info.appId, info.platformName,
                         config.getApplicationData().getLocale(), BuildConfig.DEBUG,
                         new PreferencesAccessTokenHolder(preferences), new ConfigCabinetUrlsHolder(urls)));
+        Api.init(okHttpClient, gson, config.getStaticData(), BuildConfig.DEBUG);
     }
 
     public ShopApiExecutor getExecutor() {
         return executor;
+    }
+
+    /**
+     * The user's cart (the cart counter of the action bar follows it).
+     */
+    public ShoppingCart getCart() {
+        return cart;
     }
 
     /**
@@ -97,7 +106,6 @@ public class ReferenceApplication extends BaseApplication {
         for (CartItem item : cart.getItems()) {
             cart.delete(item.shopItem);
         }
-        cart.notifyListeners();
         orders.add(orderData);
         Set<SuccessOrderData> current = new HashSet<>(orders);
         for (LogicUtils.OnChangeOrdersListener listener : ordersListeners) {

@@ -3,6 +3,7 @@ package com.melranor.client.models;
 import com.annimon.stream.Optional;
 import com.melranor.client.models.filters.FilterState;
 import com.melranor.client.models.filters.Filtering;
+import com.melranor.client.models.offer_modifications.OfferModification;
 import com.melranor.client.models.resources.Graphics;
 
 import java.io.Serializable;
@@ -28,6 +29,11 @@ public class ShopItem implements Serializable {
      * The items that are modifications of this one; empty when it has none.
      */
     public ModificationsNew modificationsNew = new ModificationsNew();
+    /**
+     * The parameters (colour, size, ...) the item comes in, each with its values; the product
+     * page lists them (added for the product page).
+     */
+    public ArrayList<OfferModification> modifications = new ArrayList<>();
 
     // Read through getIcon(): callers (Kotlin too) get an Optional.
     private Graphics icon;

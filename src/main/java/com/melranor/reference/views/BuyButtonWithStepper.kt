@@ -42,8 +42,9 @@ class BuyButtonWithStepper(context: Context, attributeSet: AttributeSet) : Frame
             inflate(context, R.layout.view_buy_button_with_stepper, this)
 
         // Both inflated layouts must contain button_buy and a Stepper with id stepper.
-        button = findViewById(R.id.button_buy)
-        stepper = findViewById(R.id.stepper) as Stepper
+        // Build mend: findViewById is generic and marked nullable in the SDK it is built against.
+        button = findViewById<View>(R.id.button_buy)!!
+        stepper = findViewById<View>(R.id.stepper) as Stepper
 
         //backlink from the child views to this view
         button.setTag(R.id.Parent, this)

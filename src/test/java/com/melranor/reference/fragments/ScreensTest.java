@@ -1,0 +1,378 @@
+package com.melranor.reference.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melranor.cabinet_api.CabinetApi;
+import com.melranor.cabinet_api.models.response.CabinetResponse;
+import com.melranor.cabinet_api.models.response.CabinetTokenResponse;
+import com.melranor.reference.R;
+import com.melranor.reference.activity.MainDashboardActivity;
+import com.melranor.reference.leftmenu.LeftMenuButton;
+import com.melranor.reference.leftmenu.LeftMenuListView;
+import com.melranor.reference.views.WebTouchImageView;
+import com.melranor.testing.StubServer;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The cabinet, gallery and feedback screens, each opened from the app's start through its left menu
+ * item, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private MainDashboardActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        // Each test has a new Application, so a new ImageUtil, which sets Picasso's process-wide
+        // singleton that the test before left set.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    // ---- the tests ----
+
+    @Test
+    public void loginRefusesAWrongPasswordAndAcceptsTheRightOne() throws Exception {
+        String email = register("Login Test", null, "secret1");
+        CabinetApi.getInstance().getAccessTokenHolder().clearAccessToken();
+        LoginFragment login = open("Личный кабинет", LoginFragment.class);
+
+        login.loginView.getInput().setText(email);
+        login.passwordView.getInput().setText("wrong-pass");
+        login.loginButton.performClick();
+        Dialog refused = waitForDialog("Неверный логин или пароль");
+        assertTrue(dialogText(refused).contains(activity.getString(R.string.login_failed)));
+        assertFalse(CabinetApi.getInstance().getAccessTokenHolder().checkAccessToken());
+        ((AlertDialog) refused).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        login.passwordView.getInput().setText("secret1");
+        login.loginButton.performClick();
+        ProfileFragment profile = waitForScreen(ProfileFragment.class);
+        assertTrue(CabinetApi.getInstance().getAccessTokenHolder().checkAccessToken());
+        waitFor(() -> email.equals(profile.userEmail.getText().toString()));
+    }
+
+    @Test
+    public void registrationShowsTheServersFieldsRefusesAnEmptyRequiredOneAndRegisters() throws Exception {
+        LoginFragment login = open("Личный кабинет", LoginFragment.class);
+        login.getView().findViewById(R.id.fragment_login_button_register).performClick();
+        RegistrationFragment registration = waitForScreen(RegistrationFragment.class);
+        waitFor(() -> registration.fieldsContainer.getChildCount() == 4);
+        String[] titles = {"Имя", "E-mail", "Телефон", "Пароль"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], registration.fieldsListViews.get(i).getTextView().getText().toString());
+        }
+        assertEquals(View.GONE, registration.loadingIndicator.getVisibility());
+
+        String email = "reg-" + UUID.randomUUID() + "@example.com";
+        EditText name = registration.fieldsListViews.get(0).getEditText();
+        registration.fieldsListViews.get(1).getEditText().setText(email);
+        registration.fieldsListViews.get(3).getEditText().setText("secret1");
+        registration.registerButton.performClick();
+        idle();
+        assertNotNull(name.getError());
+        assertFalse(CabinetApi.getInstance().getAccessTokenHolder().checkAccessToken());
+
+        name.setText("New User");
+        registration.registerButton.performClick();
+        ProfileFragment profile = waitForScreen(ProfileFragment.class);
+        assertTrue(CabinetApi.getInstance().getAccessTokenHolder().checkAccessToken());
+        waitFor(() -> email.equals(profile.userEmail.getText().toString()));
+        assertEquals("New User", profile.userName.getText().toString());
+    }
+
+    @Test
+    public void profileShowsTheUserAndLogsOut() throws Exception {
+        String email = register("Profile Test", "+7 900 000-00-00", "secret1");
+        ProfileFragment profile = open("Личный кабинет", ProfileFragment.class);
+        waitFor(() -> profile.loadingIndicator.getVisibility() == View.GONE);
+        assertEquals("Profile Test", profile.userName.getText().toString());
+        assertEquals(email, profile.userEmail.getText().toString());
+        assertEquals("+7 900 000-00-00", profile.userPhone.getText().toString());
+        assertEquals(activity.getString(R.string.personal_area_title), activity.getTitle().toString());
+
+        profile.btnLogOut.performClick();
+        waitForScreen(LaunchFragment.class);
+        assertFalse(CabinetApi.getInstance().getAccessTokenHolder().checkAccessToken());
+    }
+
+    @Test
+    public void orderHistoryListsTheOrdersAndATapShowsTheItemsOfOne() throws Exception {
+        register("Orders Test", null, "secret1");
+        String token = CabinetApi.getInstance().getAccessTokenHolder().getAccessToken();
+        String first = placeOrder(token, "{\"id\":\"101\",\"count\":1}");
+        String second = placeOrder(token, "{\"id\":\"101\",\"count\":2},{\"id\":\"111\",\"count\":1}");
+
+        ProfileFragment profile = open("Личный кабинет", ProfileFragment.class);
+        waitFor(() -> profile.loadingIndicator.getVisibility() == View.GONE);
+        profile.showOrdersBtn.performClick();
+        UserOrdersFragment orders = waitForScreen(UserOrdersFragment.class);
+        RecyclerView list = orders.ordersRecyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        // Newest first.
+        UserOrdersAdapter.OrdersViewHolder top = (UserOrdersAdapter.OrdersViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(second, top.idText.getText().toString());
+        assertEquals(first, ((UserOrdersAdapter.OrdersViewHolder) list.findViewHolderForAdapterPosition(1)).idText.getText().toString());
+        assertTrue(top.deliveryText.getText().toString().endsWith("Курьер"));
+
+        top.cardView.performClick();
+        UserOrderedItemsFragment items = waitForScreen(UserOrderedItemsFragment.class);
+        RecyclerView itemList = items.orderedItemsRecyclerView;
+        waitFor(() -> itemList.getAdapter() != null && itemList.getAdapter().getItemCount() == 2);
+        layout(itemList);
+        View row = itemList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Смартфон Alfa X", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("2 шт.", ((TextView) row.findViewById(R.id.itemsCounter)).getText().toString());
+        assertEquals(View.GONE, items.progressBar.getVisibility());
+    }
+
+    @Test
+    public void galleryPagesAlbumsOpensAnAlbumsPhotosAndOnePhotoFullScreen() throws Exception {
+        GalleryFragment albums = open("Галерея", GalleryFragment.class);
+        RecyclerView grid = albums.layout;
+        // The server has 3 albums: one page holds them all, and no further page is asked for.
+        waitFor(() -> grid.getAdapter().getItemCount() == 3 && albums.progressView.getVisibility() == View.GONE);
+        grid.scrollToPosition(2);
+        layout(grid);
+        idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        View album = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Наш магазин", ((TextView) album.findViewById(R.id.title)).getText().toString());
+        assertEquals("15", ((TextView) album.findViewById(R.id.count)).getText().toString());
+
+        album.performClick();
+        GalleryFragment photos = waitForScreen(GalleryFragment.class, f -> f != albums);
+        RecyclerView photoGrid = photos.layout;
+        waitFor(() -> photoGrid.getAdapter().getItemCount() == 15);
+        assertEquals("Наш магазин", activity.getTitle().toString());
+        layout(photoGrid);
+        View photo = photoGrid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Витрина", ((TextView) photo.findViewById(R.id.title)).getText().toString());
+
+        photo.performClick();
+        ViewPhotoFragment full = waitForScreen(ViewPhotoFragment.class);
+        View root = full.getView();
+        WebTouchImageView image = (WebTouchImageView) root.findViewById(R.id.webImageView);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, image.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, image.getLayoutParams().height);
+        assertEquals("Витрина", ((TextView) root.findViewById(R.id.text)).getText().toString());
+        assertEquals("Витрина", activity.getTitle().toString());
+    }
+
+    @Test
+    public void feedbackFormKeepsSendOffUntilAnsweredShowsTheServersRefusalAndConfirms() throws Exception {
+        FeedBackFormFragment form = open("Обратная связь", FeedBackFormFragment.class);
+        ViewGroup fields = (ViewGroup) form.getView().findViewById(R.id.fields);
+        // label, name, email, phone, topic (select), message, agree; the radio field has no view.
+        waitFor(() -> fields.getChildCount() == 7);
+        assertEquals("Обратная связь", activity.getTitle().toString());
+        Button send = form.confirmButton;
+        assertFalse(send.isClickable());
+
+        String name = "Feedback " + UUID.randomUUID().toString().substring(0, 8);
+        input(fields, 1).setText(name);
+        input(fields, 2).setText("not-an-email");
+        input(fields, 5).setText("Hello");
+        chooseFirst((TextView) input(fields, 4));
+        assertFalse("the e-mail is not well formed", send.isClickable());
+        input(fields, 2).setText("user@example.com");
+        assertTrue(send.isClickable());
+
+        // The agreement box counts as answered for the app, unticked; the server refuses it.
+        send.performClick();
+        Dialog refused = waitForDialog("Не заполнено поле «Согласен на обработку данных»");
+        assertTrue(send.isEnabled());
+        refused.dismiss();
+
+        ((CheckBox) input(fields, 6)).setChecked(true);
+        send.performClick();
+        Dialog sent = waitForDialog("Спасибо, " + name + "!");
+        assertTrue(dialogText(sent).contains(activity.getString(R.string.form_sent)));
+        ((AlertDialog) sent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForScreen(LaunchFragment.class);
+    }
+
+    // ---- helpers ----
+
+    /** Registers a user through the app's cabinet client and keeps the token, as a login would. */
+    private static String register(String name, String phone, String password) throws Exception {
+        String email = "user-" + UUID.randomUUID() + "@example.com";
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("email", email);
+        params.put("password", password);
+        if (phone != null) {
+            params.put("phone", phone);
+        }
+        AtomicReference<CabinetResponse<CabinetTokenResponse>> result = new AtomicReference<>();
+        CabinetApi.getInstance().registerInCabinet(params).subscribe(result::set);
+        waitFor(() -> result.get() != null);
+        assertFalse(result.get().getError(), result.get().hasError());
+        CabinetApi.getInstance().getAccessTokenHolder().setAccessToken(result.get().getData().getAccessToken());
+        return email;
+    }
+
+    /** Places an order of the user's on the server (courier, cash, Moscow); returns its number. */
+    private static String placeOrder(String token, String items) throws Exception {
+        String body = "{\"region\":{\"id\":\"1\"},\"order\":{\"items\":[" + items + "],\"deliveryType\":\"courier\","
+                + "\"paymentType\":{\"id\":\"cash\"},\"orderInfo\":{\"name\":\"Orders Test\",\"phone\":\"+79000000000\"},"
+                + "\"deliveryInfo\":[{\"address\":\"Tverskaya 1\"}]}}";
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/orders").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Authorization", token);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        String answer = new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        java.util.regex.Matcher number = java.util.regex.Pattern.compile("№(\\d+)").matcher(answer);
+        assertTrue(answer, number.find());
+        return number.group(1);
+    }
+
+    /** Starts the app and taps the left menu item of that title. */
+    private <T extends Fragment> T open(String menuTitle, Class<T> screen) throws Exception {
+        activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        idle();
+        LeftMenuListView menu = (LeftMenuListView) activity.findViewById(R.id.left_menu_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            Object item = menu.getAdapter().getItem(i);
+            if (item instanceof LeftMenuButton && menuTitle.equals(((LeftMenuButton) item).getTitle())) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                return waitForScreen(screen);
+            }
+        }
+        throw new AssertionError("no menu item " + menuTitle);
+    }
+
+    private <T extends Fragment> T waitForScreen(Class<T> screen) throws Exception {
+        return waitForScreen(screen, f -> true);
+    }
+
+    private <T extends Fragment> T waitForScreen(Class<T> screen, java.util.function.Predicate<Fragment> which) throws Exception {
+        waitFor(() -> {
+            Fragment f = current();
+            return screen.isInstance(f) && which.test(f) && f.isResumed();
+        });
+        return screen.cast(current());
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+    }
+
+    /** The shown dialog whose texts hold that text. */
+    private static Dialog waitForDialog(String text) throws Exception {
+        AtomicReference<Dialog> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && dialogText(d).contains(text)) {
+                    found.set(d);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get();
+    }
+
+    private static String dialogText(Dialog dialog) {
+        StringBuilder out = new StringBuilder();
+        collectTexts(dialog.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The input of the feedback field at that place (each field is its title and its input). */
+    private static View input(ViewGroup fields, int index) {
+        return ((ViewGroup) fields.getChildAt(index)).getChildAt(1);
+    }
+
+    /** Opens a select field's choice dialog, ticks the first value and confirms. */
+    private static void chooseFirst(TextView select) throws Exception {
+        select.performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = dialog.getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(select.getError());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Lets the main looper run while answers come back from the server, until the condition holds. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}

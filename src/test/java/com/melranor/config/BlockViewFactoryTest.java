@@ -22,12 +22,14 @@ import com.melranor.config.common.UpdatableLoadableView;
 import com.melranor.config.common.UpdatesProvider;
 import com.melranor.config.commonviews.BannerView;
 import com.melranor.reference.ReferenceApplication;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +42,10 @@ public class BlockViewFactoryTest {
 
     @Test
     public void blocksWithoutDataHideAndMenuTapsHandTheirActionOn() throws Exception {
+        // A new Application per test: its ImageUtil sets Picasso's process-wide singleton again.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ProviderFactory unreachable = new ProviderFactory() {
             @Override

@@ -13,9 +13,15 @@ import android.preference.PreferenceManager;
 
 import com.melranor.cabinet_api.CabinetApi;
 import com.melranor.cabinet_api.models.response.CabinetResponse;
-import com.melranor.cabinet_api.models.response.CabinetResponseData;
+import com.melranor.cabinet_api.models.response.CabinetProfileResponse;
+import com.melranor.cabinet_api.models.response.CabinetTokenResponse;
+import com.melranor.client.models.Price;
+import com.melranor.client.models.ShopItem;
+import com.melranor.client.models.ShoppingCart;
+import com.melranor.client.models.SuccessOrderData;
 import com.melranor.reference.view.CartViewImpl;
 import com.melranor.reference.views.adapters.PhotoGalleryAdapter;
+import com.melranor.testing.MainLooper;
 import com.melranor.testing.StubServer;
 
 import org.junit.Test;
@@ -24,11 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
-
-import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceApplicationTest {
@@ -43,19 +50,6 @@ public class ReferenceApplicationTest {
             }
         }
         throw new NoSuchFieldException(name);
-    }
-
-    /** Waits for a cabinet call: it runs on the io scheduler and answers on the main looper. */
-    private static <T extends CabinetResponseData> CabinetResponse<T> await(Observable<CabinetResponse<T>> call)
-            throws InterruptedException {
-        AtomicReference<CabinetResponse<T>> result = new AtomicReference<>();
-        call.subscribe(result::set);
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no cabinet answer", result.get());
-        return result.get();
     }
 
     @Test
@@ -76,6 +70,23 @@ public class ReferenceApplicationTest {
         app.getInjector().inject(cartView);
         assertNotNull(field(cartView, "presenter"));
         assertNotNull(field(cartView, "formatter"));
+    }
+
+    @Test
+    public void successfulOrderEmptiesTheCartAndReachesOrderListeners() throws Exception {
+        ReferenceApplication app = (ReferenceApplication) RuntimeEnvironment.getApplication();
+        ShoppingCart cart = (ShoppingCart) field(app, "cart");
+        cart.addItem(new ShopItem("1", "Tea", null, new Price(100), null, null, null), 2);
+        cart.addItem(new ShopItem("2", "Cup", null, new Price(50), null, null, null), 1);
+        List<Set<SuccessOrderData>> seen = new ArrayList<>();
+        app.addOnChangeOrdersListener(seen::add);
+
+        SuccessOrderData order = new SuccessOrderData("77", "new", 250, 3, null, null);
+        app.onSuccessOrder(order);
+
+        assertEquals(0, cart.getItemsCount());
+        assertEquals(0, new ShoppingCart(app).getItems().length);
+        assertEquals(Collections.singletonList(Collections.singleton(order)), seen);
     }
 
     @Test
@@ -101,20 +112,18 @@ public class ReferenceApplicationTest {
         fields.put("name", "Start Test");
         fields.put("email", email);
         fields.put("password", "secret1");
-        CabinetResponse<?> registered = await(cabinet.registerInCabinet(fields));
+        CabinetResponse<CabinetTokenResponse> registered = MainLooper.await(cabinet.registerInCabinet(fields));
         assertFalse(registered.getError(), registered.hasError());
-        cabinet.getAccessTokenHolder().setAccessToken(((com.melranor.cabinet_api.models.response.CabinetTokenResponse)
-                registered.getData()).getAccessToken());
+        cabinet.getAccessTokenHolder().setAccessToken(registered.getData().getAccessToken());
 
         // A new start sets the client up again from what the application keeps.
         app.onCreate();
         assertTrue(CabinetApi.getInstance().getAccessTokenHolder().checkAccessToken());
-        CabinetResponse<com.melranor.cabinet_api.models.response.CabinetProfileResponse> profile =
-                await(CabinetApi.getInstance().getUserProfile());
+        CabinetResponse<CabinetProfileResponse> profile = MainLooper.await(CabinetApi.getInstance().getUserProfile());
         assertFalse(profile.getError(), profile.hasError());
         assertEquals(email, profile.getData().getEmail());
 
         CabinetApi.getInstance().getAccessTokenHolder().setAccessToken("not-a-token");
-        assertTrue(await(CabinetApi.getInstance().getUserProfile()).hasError());
+        assertTrue(MainLooper.await(CabinetApi.getInstance().getUserProfile()).hasError());
     }
 }

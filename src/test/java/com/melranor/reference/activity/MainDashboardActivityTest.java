@@ -36,6 +36,7 @@ import com.melranor.reference.leftmenu.MenuSeparator;
 import com.melranor.reference.utils.MainMenu;
 import com.melranor.reference.utils.ShopDataStorage;
 import com.melranor.testing.StubServer;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,8 +60,12 @@ import java.util.List;
 public class MainDashboardActivityTest {
 
     @Before
-    public void server() {
+    public void server() throws Exception {
         StubServer.start();
+        // Each test's application builds its ImageUtil, which installs Picasso's one singleton.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     /** Runs the main looper a second on, so animations (the drawer's) end. */

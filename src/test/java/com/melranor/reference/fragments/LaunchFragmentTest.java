@@ -21,6 +21,7 @@ import com.melranor.reference.fragments.goods.CartFragment;
 import com.melranor.reference.fragments.goods.CatalogFragment;
 import com.melranor.reference.fragments.goods.ProductFragment;
 import com.melranor.testing.StubServer;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,8 +47,13 @@ public class LaunchFragmentTest {
     private MainDashboardActivity activity;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         StubServer.start();
+        // Each test has a new Application, so a new ImageUtil, which sets Picasso's process-wide
+        // singleton again.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
     }
 

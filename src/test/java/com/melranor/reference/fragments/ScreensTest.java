@@ -66,7 +66,7 @@ public class ScreensTest {
         // singleton that the test before left set.
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
-        singleton.set(null, null);
+        //singleton.set(null, null);
     }
 
     // ---- the tests ----
@@ -212,12 +212,12 @@ public class ScreensTest {
         assertFalse(send.isClickable());
 
         String name = "Feedback " + UUID.randomUUID().toString().substring(0, 8);
-        input(fields, 1).setText(name);
-        input(fields, 2).setText("not-an-email");
-        input(fields, 5).setText("Hello");
+        ScreensTest.<EditText>input(fields, 1).setText(name);
+        ScreensTest.<EditText>input(fields, 2).setText("not-an-email");
+        ScreensTest.<EditText>input(fields, 5).setText("Hello");
         chooseFirst((TextView) input(fields, 4));
         assertFalse("the e-mail is not well formed", send.isClickable());
-        input(fields, 2).setText("user@example.com");
+        ScreensTest.<EditText>input(fields, 2).setText("user@example.com");
         assertTrue(send.isClickable());
 
         // The agreement box counts as answered for the app, unticked; the server refuses it.
@@ -338,8 +338,9 @@ public class ScreensTest {
     }
 
     /** The input of the feedback field at that place (each field is its title and its input). */
-    private static View input(ViewGroup fields, int index) {
-        return ((ViewGroup) fields.getChildAt(index)).getChildAt(1);
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V input(ViewGroup fields, int index) {
+        return (V) ((ViewGroup) fields.getChildAt(index)).getChildAt(1);
     }
 
     /** Opens a select field's choice dialog, ticks the first value and confirms. */

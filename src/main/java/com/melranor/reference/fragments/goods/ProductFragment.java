@@ -150,15 +150,14 @@ public class ProductFragment extends InjectAbstractFragment {
     }
 
     /**
-     * The value whose product is this one; a value the user can't choose is the current one when
-     * no value names this product.
+     * The value whose product is this one, "choose" when none is.
      */
     private String currentValue(OfferModification modification) {
-        OfferModificationValues current = Stream.of(modification.values)
+        return Stream.of(modification.values)
                 .filter(value -> value.getItem() != null && item.id.equals(value.getItem().id))
                 .findFirst()
-                .orElseGet(() -> Stream.of(modification.values).filter(value -> !value.isEnabled()).findFirst().orElse(null));
-        return current == null ? getString(R.string.choose) : current.getValue();
+                .map(OfferModificationValues::getValue)
+                .orElse(getString(R.string.choose));
     }
 
     /**

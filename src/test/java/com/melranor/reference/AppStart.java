@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 /**
  * The README's start command (mvn test -Dtest=AppStart): starts the replacement server, then the
@@ -42,18 +43,22 @@ public class AppStart {
         StubServer.start();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class, launcher).setup().get();
-        settle();
+        settle(activity);
         show(activity, "app-start.png");
 
         activity.getNavigatinLayout().openDrawer(GravityCompat.START);
-        settle();
+        settle(activity);
         show(activity, "app-start-menu.png");
     }
 
-    /** Lets the main looper run while the screen's loads (on other threads) come back. */
-    private static void settle() throws InterruptedException {
+    /**
+     * Lets the main looper run two seconds on while the screen's loads (on other threads) come back;
+     * the drawer's slide, moved on when drawn, is moved on by hand.
+     */
+    private static void settle(MainDashboardActivity activity) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            activity.getNavigatinLayout().computeScroll();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,8 +68,11 @@ public class AppStart {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        // test-classes sits in the build directory (target/ unless -DbuildDir says otherwise).
-        File buildDir = new File(AppStart.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+        // test-classes (where the build's test_config.properties is) sits in the build directory:
+        // target/ unless -DbuildDir says otherwise.
+        File buildDir = new File(AppStart.class.getClassLoader()
+                .getResource("com/android/tools/test_config.properties").toURI())
+                .getParentFile().getParentFile().getParentFile().getParentFile().getParentFile();
         File file = new File(buildDir, name);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

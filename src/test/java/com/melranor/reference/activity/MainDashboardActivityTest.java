@@ -27,10 +27,14 @@ import com.melranor.client.models.ShoppingCart;
 import com.melranor.reference.R;
 import com.melranor.reference.ReferenceApplication;
 import com.melranor.reference.fragments.ChooseRegionFragment;
+import com.melranor.reference.fragments.FeedBackFormFragment;
+import com.melranor.reference.fragments.GalleryFragment;
+import com.melranor.reference.fragments.LoginFragment;
 import com.melranor.reference.fragments.DeterminedRegionMapFragment;
 import com.melranor.reference.fragments.LaunchFragment;
 import com.melranor.reference.fragments.goods.CartFragment;
 import com.melranor.reference.fragments.goods.CatalogFragment;
+import com.melranor.reference.fragments.support.WebStaticFragment;
 import com.melranor.reference.leftmenu.LeftMenuButton;
 import com.melranor.reference.leftmenu.MenuSeparator;
 import com.melranor.reference.utils.MainMenu;
@@ -68,9 +72,11 @@ public class MainDashboardActivityTest {
         singleton.set(null, null);
     }
 
-    /** Runs the main looper a second on, so animations (the drawer's) end. */
-    private static void settle() {
+    /** Runs the main looper a second on, so the drawer's slide ends (moved on by hand: nothing draws here). */
+    private static void settle(MainDashboardActivity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getNavigatinLayout().computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MainDashboardActivity start() {
@@ -101,7 +107,7 @@ public class MainDashboardActivityTest {
         int position = menuRows(activity).indexOf(row);
         assertTrue(row + " in " + menuRows(activity), position >= 0);
         menu(activity).performItemClick(null, position, position);
-        settle();
+        settle(activity);
     }
 
     private static String regionTitle(MainDashboardActivity activity) {
@@ -141,12 +147,12 @@ public class MainDashboardActivityTest {
         assertEquals("Выберите регион", regionTitle(activity));
 
         activity.getIActionBar().getMenuIcon().performClick();
-        settle();
+        settle(activity);
         assertTrue(activity.getNavigatinLayout().isDrawerOpen(GravityCompat.START));
 
         // Back closes the menu; on the main page it exits only when pressed twice.
         activity.onBackPressed();
-        settle();
+        settle(activity);
         assertFalse(activity.getNavigatinLayout().isDrawerOpen(GravityCompat.START));
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
@@ -158,6 +164,8 @@ public class MainDashboardActivityTest {
     public void drawerItemsOpenTheirScreensAndTheCatalogOpensInsideTheMenu() {
         MainDashboardActivity activity = start();
         activity.getNavigatinLayout().openDrawer(GravityCompat.START);
+        settle(activity);
+        assertTrue(activity.getNavigatinLayout().isDrawerOpen(GravityCompat.START));
 
         tapMenu(activity, "Корзина");
         assertTrue(screen(activity) instanceof CartFragment);
@@ -176,9 +184,18 @@ public class MainDashboardActivityTest {
         assertEquals("Магазин", menuRows(activity).get(0));
         // Back returns through the screens opened, to the main page.
         activity.getNavigatinLayout().closeDrawers();
+        settle(activity);
         activity.onBackPressed();
         activity.onBackPressed();
         idleUntil(() -> screen(activity) instanceof LaunchFragment);
+
+        // Each other action type of the menu opens its screen (the profile: login, as no one is in).
+        Object[][] rows = {{"Личный кабинет", LoginFragment.class}, {"Галерея", GalleryFragment.class},
+                {"Обратная связь", FeedBackFormFragment.class}, {"О магазине", WebStaticFragment.class}};
+        for (Object[] row : rows) {
+            tapMenu(activity, (String) row[0]);
+            assertEquals(row[1], screen(activity).getClass());
+        }
     }
 
     @Test
@@ -217,7 +234,7 @@ public class MainDashboardActivityTest {
 
         // Kept across starts: the next start asks nothing.
         MainDashboardActivity next = start();
-        settle();
+        settle(next);
         assertTrue(screen(next) instanceof LaunchFragment);
         assertEquals("Москва", regionTitle(next));
     }

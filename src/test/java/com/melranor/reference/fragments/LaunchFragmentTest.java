@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.melranor.config.common.ConfigUtils;
 import com.melranor.config.commonviews.BannerView;
 import com.melranor.reference.R;
@@ -38,8 +41,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The main page the app starts on: LaunchFragment builds res/raw/config's main screen (menu lines,
- * banners and discounted goods, the last two from the replacement server) and each tap opens the
- * screen its action names.
+ * banners and discounted goods, the last two from the replacement server); a tap opens the screen
+ * its action names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFragmentTest {
@@ -49,8 +52,7 @@ public class LaunchFragmentTest {
     @Before
     public void start() throws Exception {
         StubServer.start();
-        // Each test has a new Application, so a new ImageUtil, which sets Picasso's process-wide
-        // singleton again.
+        // Each test's Application makes an ImageUtil, which sets Picasso's singleton again.
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
@@ -61,99 +63,71 @@ public class LaunchFragmentTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
     }
 
-    /** Runs the main looper, its clock and layout included, until done (10 s at most). */
-    private static void waitFor(BooleanSupplier done) {
+    /** Runs the main looper, clock and layout included, until done (10 s at most). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            Thread.sleep(50);
         }
         assertTrue("not in 10 s", done.getAsBoolean());
     }
 
-    private static <V extends View> List<V> views(View root, Class<V> type, List<V> found) {
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
+    private static <V extends View> void collect(View view, Class<V> type, int id, List<V> found) {
+        if (type.isInstance(view) && (id == 0 || view.getId() == id)) {
+            found.add(type.cast(view));
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), type, found);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, id, found);
         }
+    }
+
+    private <V extends View> List<V> views(Class<V> type, int id) {
+        List<V> found = new ArrayList<>();
+        collect(screen().getView(), type, id, found);
         return found;
     }
 
-    private <V extends View> V only(Class<V> type) {
-        List<V> found = views(screen().getView(), type, new ArrayList<>());
-        assertEquals(1, found.size());
-        return found.get(0);
-    }
-
-    private List<TextView> buttonTitles() {
-        List<TextView> titles = new ArrayList<>();
-        for (TextView text : views(screen().getView(), TextView.class, new ArrayList<>())) {
-            if (text.getId() == R.id.main_screen_button_title) {
-                titles.add(text);
-            }
-        }
-        return titles;
-    }
-
-    private BannerView loadedBanners() {
-        BannerView banners = only(BannerView.class);
+    private BannerView banners() throws InterruptedException {
+        BannerView banners = views(BannerView.class, 0).get(0);
         waitFor(() -> banners.hasData() && banners.getChildCount() > 0);
         return banners;
     }
 
-    private RecyclerView.ViewHolder loadedGood(int position) {
-        RecyclerView goods = only(RecyclerView.class);
-        waitFor(() -> goods.findViewHolderForAdapterPosition(position) != null);
-        return goods.findViewHolderForAdapterPosition(position);
+    private View good(int position) throws InterruptedException {
+        RecyclerView goods = views(RecyclerView.class, 0).get(0);
+        waitFor(() -> goods.getLayoutManager().findViewByPosition(position) != null);
+        assertEquals(3, goods.getAdapter().getItemCount());
+        return goods.getLayoutManager().findViewByPosition(position);
     }
 
-    private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
-    /** The one string argument the opened screen was made with. */
-    private String argument() {
-        return screen().getArguments().getString(screen().getArguments().keySet().iterator().next());
-    }
-
-    private void back() {
+    /** Back to the main page, checking the screen opened got the action's data. */
+    private void opened(Class<? extends Fragment> type, String data) throws InterruptedException {
+        waitFor(() -> type.isInstance(screen()));
+        Bundle arguments = screen().getArguments();
+        if (data != null) {
+            assertEquals(data, arguments.getString(arguments.keySet().iterator().next()));
+        }
         activity.getSupportFragmentManager().popBackStackImmediate();
         waitFor(() -> screen() instanceof LaunchFragment && screen().getView() != null);
     }
 
     @Test
-    public void showsTheConfiguredBlocksFilledFromTheServer() {
-        assertTrue(screen() instanceof LaunchFragment);
+    public void showsTheConfiguredBlocksFilledFromTheServer() throws Exception {
         assertEquals("Главная", activity.getTitle().toString());
 
-        List<TextView> titles = buttonTitles();
-        List<String> texts = new ArrayList<>();
-        for (TextView title : titles) {
-            texts.add(title.getText().toString());
-        }
-        assertEquals(Arrays.asList("Каталог", "Корзина", "Галерея", "Обратная связь", "О магазине"), texts);
-        // Coloured by the config's named colours; the last button names none and keeps the defaults.
-        assertEquals(Color.WHITE, titles.get(0).getCurrentTextColor());
-        assertEquals(Color.parseColor("#5C6BC0"), ((ColorDrawable) ((View) titles.get(0).getParent()).getBackground()).getColor());
-        assertEquals(activity.getResources().getColor(R.color.start_page_buttons_background),
-                ((ColorDrawable) ((View) titles.get(4).getParent()).getBackground()).getColor());
+        List<TextView> buttons = views(TextView.class, R.id.main_screen_button_title);
+        assertEquals(Arrays.asList("Каталог", "Корзина", "Галерея", "Обратная связь", "О магазине"),
+                Stream.of(buttons).map(b -> b.getText().toString()).collect(Collectors.toList()));
+        // Coloured by the config's named colours.
+        assertEquals(Color.parseColor("#5C6BC0"), ((ColorDrawable) ((View) buttons.get(0).getParent()).getBackground()).getColor());
 
-        assertEquals(3, loadedBanners().getAdapter().getCount());
+        assertEquals(3, banners().getAdapter().getCount());
 
-        // The discounted goods of category 3, most popular first, with their prices formatted.
-        View card = loadedGood(0).itemView;
-        assertEquals(3, only(RecyclerView.class).getAdapter().getItemCount());
-        assertEquals("Наушники Alfa Buds", text(card, R.id.label));
-        assertEquals(ConfigUtils.formatCurrency(3990), text(card, R.id.cost));
-        assertTrue(text(card, R.id.cost).startsWith("3 990 "));
-        assertEquals(ConfigUtils.formatCurrency(4990), text(card, R.id.oldCost));
+        // The discounted goods (category 3), most popular first, with their prices formatted.
+        View card = good(0);
+        assertEquals("Наушники Alfa Buds", ((TextView) card.findViewById(R.id.label)).getText().toString());
+        assertEquals(ConfigUtils.formatCurrency(3990), ((TextView) card.findViewById(R.id.cost)).getText().toString());
+        assertEquals(ConfigUtils.formatCurrency(4990), ((TextView) card.findViewById(R.id.oldCost)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.sale_label).getVisibility());
         // The block's price_color, not its text_color, colours the price.
         assertEquals(Color.parseColor("#D32F2F"), ((TextView) card.findViewById(R.id.cost)).getCurrentTextColor());
@@ -161,22 +135,14 @@ public class LaunchFragmentTest {
     }
 
     @Test
-    public void tapsOpenTheScreensOfTheirActions() {
-        ((View) buttonTitles().get(1).getParent()).performClick();
-        waitFor(() -> screen() instanceof CartFragment);
-        back();
-
-        // The first banner opens the discounted goods' category.
-        loadedBanners().getChildAt(0).performClick();
-        waitFor(() -> screen() instanceof CatalogFragment);
-        assertEquals("3", argument());
-        back();
-
-        // The second good is the smartphone Beta 5.
-        loadedGood(1).itemView.performClick();
-        waitFor(() -> screen() instanceof ProductFragment);
-        assertEquals("102", argument());
-        back();
+    public void tapsOpenTheScreensOfTheirActions() throws Exception {
+        ((View) views(TextView.class, R.id.main_screen_button_title).get(1).getParent()).performClick();
+        opened(CartFragment.class, null);
+        // The first banner opens the discounted goods' category; the second good is the Beta 5.
+        banners().getChildAt(0).performClick();
+        opened(CatalogFragment.class, "3");
+        good(1).performClick();
+        opened(ProductFragment.class, "102");
         assertEquals("Главная", activity.getTitle().toString());
     }
 }

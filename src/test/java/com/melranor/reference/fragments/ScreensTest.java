@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -66,7 +67,7 @@ public class ScreensTest {
         // singleton that the test before left set.
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
-        //singleton.set(null, null);
+        singleton.set(null, null);
     }
 
     // ---- the tests ----
@@ -199,6 +200,14 @@ public class ScreensTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, image.getLayoutParams().height);
         assertEquals("Витрина", ((TextView) root.findViewById(R.id.text)).getText().toString());
         assertEquals("Витрина", activity.getTitle().toString());
+
+        // A double tap zooms the photo in, another one back out.
+        layout(image);
+        doubleTap(image);
+        assertEquals(2f, image.getZoom(), 0.01f);
+        assertEquals(2f, image.getScaleX(), 0.01f);
+        doubleTap(image);
+        assertEquals(1f, image.getZoom(), 0.01f);
     }
 
     @Test
@@ -355,6 +364,14 @@ public class ScreensTest {
         assertNull(select.getError());
     }
 
+    private static void doubleTap(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (long down : new long[]{t, t + 100}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 300, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, 300, 300, 0));
+        }
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -367,7 +384,8 @@ public class ScreensTest {
 
     /** Lets the main looper run while answers come back from the server, until the condition holds. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < deadline) {
             idle();
             if (condition.call()) {
                 return;

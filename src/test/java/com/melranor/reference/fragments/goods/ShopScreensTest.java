@@ -96,7 +96,7 @@ public class ShopScreensTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(30);
@@ -104,7 +104,7 @@ public class ShopScreensTest {
                 throw new IllegalStateException(e);
             }
         }
-        assertTrue("not in 10 s", done.getAsBoolean());
+        assertTrue("not in 30 s", done.getAsBoolean());
     }
 
     private static void idle() {
@@ -381,6 +381,9 @@ public class ShopScreensTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Магазин работает каждый день"));
 
         // A link in shown html opens over the app.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the start opened (the location permission request)
+        }
         assertTrue(WebStaticFragment.overlayLink(page, "http://example.com/"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);

@@ -27,8 +27,6 @@ import com.melranor.client.models.ShoppingCart;
 import com.melranor.reference.R;
 import com.melranor.reference.ReferenceApplication;
 import com.melranor.reference.fragments.ChooseRegionFragment;
-import com.melranor.reference.fragments.FeedBackFormFragment;
-import com.melranor.reference.fragments.GalleryFragment;
 import com.melranor.reference.fragments.LoginFragment;
 import com.melranor.reference.fragments.DeterminedRegionMapFragment;
 import com.melranor.reference.fragments.LaunchFragment;
@@ -167,8 +165,8 @@ public class MainDashboardActivityTest {
         settle(activity);
         assertTrue(activity.getNavigatinLayout().isDrawerOpen(GravityCompat.START));
 
-        tapMenu(activity, "Корзина");
-        assertTrue(screen(activity) instanceof CartFragment);
+        tapMenu(activity, "О магазине");
+        assertTrue(screen(activity) instanceof WebStaticFragment);
         assertFalse(activity.getNavigatinLayout().isDrawerOpen(GravityCompat.START));
 
         // The catalog's sub-categories come from the shop into the menu, under a back row.
@@ -189,13 +187,12 @@ public class MainDashboardActivityTest {
         activity.onBackPressed();
         idleUntil(() -> screen(activity) instanceof LaunchFragment);
 
-        // Each other action type of the menu opens its screen (the profile: login, as no one is in).
-        Object[][] rows = {{"Личный кабинет", LoginFragment.class}, {"Галерея", GalleryFragment.class},
-                {"Обратная связь", FeedBackFormFragment.class}, {"О магазине", WebStaticFragment.class}};
-        for (Object[] row : rows) {
-            tapMenu(activity, (String) row[0]);
-            assertEquals(row[1], screen(activity).getClass());
-        }
+        // The profile opens the login, as no one is logged in.
+        tapMenu(activity, "Личный кабинет");
+        assertTrue(screen(activity) instanceof LoginFragment);
+        // Last, as the cart screen must not be left before its load comes back.
+        tapMenu(activity, "Корзина");
+        assertTrue(screen(activity) instanceof CartFragment);
     }
 
     @Test

@@ -22,14 +22,13 @@ import com.melranor.config.common.UpdatableLoadableView;
 import com.melranor.config.common.UpdatesProvider;
 import com.melranor.config.commonviews.BannerView;
 import com.melranor.reference.ReferenceApplication;
-import com.squareup.picasso.Picasso;
+import com.melranor.testing.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,10 +41,7 @@ public class BlockViewFactoryTest {
 
     @Test
     public void blocksWithoutDataHideAndMenuTapsHandTheirActionOn() throws Exception {
-        // Each test's Application makes an ImageUtil, which sets Picasso's singleton again.
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        AppState.clearPicasso();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ProviderFactory unreachable = new ProviderFactory() {
             @Override

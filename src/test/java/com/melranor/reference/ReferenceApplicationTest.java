@@ -21,9 +21,11 @@ import com.melranor.client.models.ShoppingCart;
 import com.melranor.client.models.SuccessOrderData;
 import com.melranor.reference.view.CartViewImpl;
 import com.melranor.reference.views.adapters.PhotoGalleryAdapter;
+import com.melranor.testing.AppState;
 import com.melranor.testing.MainLooper;
 import com.melranor.testing.StubServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,11 @@ public class ReferenceApplicationTest {
             }
         }
         throw new NoSuchFieldException(name);
+    }
+
+    @Before
+    public void freshPicasso() throws Exception {
+        AppState.clearPicasso();
     }
 
     @Test

@@ -12,7 +12,9 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the screens built from one layout: inflates getLayoutRes() and binds the subclass's
- * ButterKnife fields and clicks, so they are set when the subclass's onViewCreated runs.
+ * ButterKnife fields and clicks, so they are set when the subclass's onViewCreated runs. The fields
+ * stay bound after the view is destroyed: a presenter's late answer (CartPresenterImp keeps its view)
+ * then updates a detached view instead of failing.
  */
 public abstract class InjectAbstractFragment extends Fragment {
 
@@ -56,11 +58,5 @@ public abstract class InjectAbstractFragment extends Fragment {
         if (title != null && activity != null) {
             activity.setTitle(title);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 }

@@ -37,8 +37,8 @@ import com.melranor.reference.leftmenu.LeftMenuButton;
 import com.melranor.reference.leftmenu.MenuSeparator;
 import com.melranor.reference.utils.MainMenu;
 import com.melranor.reference.utils.ShopDataStorage;
+import com.melranor.testing.AppState;
 import com.melranor.testing.StubServer;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,10 +63,7 @@ public class MainDashboardActivityTest {
     @Before
     public void server() throws Exception {
         StubServer.start();
-        // Each test's application builds its ImageUtil, which installs Picasso's one singleton.
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        AppState.clearPicasso();
     }
 
     /** Runs the main looper a second on, so the drawer's slide ends (moved on by hand: nothing draws here). */

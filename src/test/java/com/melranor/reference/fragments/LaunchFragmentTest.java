@@ -23,8 +23,8 @@ import com.melranor.reference.activity.MainDashboardActivity;
 import com.melranor.reference.fragments.goods.CartFragment;
 import com.melranor.reference.fragments.goods.CatalogFragment;
 import com.melranor.reference.fragments.goods.ProductFragment;
+import com.melranor.testing.AppState;
 import com.melranor.testing.StubServer;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,10 +51,7 @@ public class LaunchFragmentTest {
     @Before
     public void start() throws Exception {
         StubServer.start();
-        // Each test's Application makes an ImageUtil, which sets Picasso's singleton again.
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        AppState.clearPicasso();
         activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
     }
 

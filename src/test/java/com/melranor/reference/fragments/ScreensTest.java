@@ -30,8 +30,8 @@ import com.melranor.reference.activity.MainDashboardActivity;
 import com.melranor.reference.leftmenu.LeftMenuButton;
 import com.melranor.reference.leftmenu.LeftMenuListView;
 import com.melranor.reference.views.WebTouchImageView;
+import com.melranor.testing.AppState;
 import com.melranor.testing.StubServer;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -63,11 +62,7 @@ public class ScreensTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        // Each test has a new Application, so a new ImageUtil, which sets Picasso's process-wide
-        // singleton that the test before left set.
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        AppState.clearPicasso();
     }
 
     // ---- the tests ----

@@ -38,8 +38,8 @@ import com.melranor.reference.utils.FragmentActionHandler;
 import com.melranor.reference.views.BuyButtonWithStepper;
 import com.melranor.reference.views.ModificationView;
 import com.melranor.reference.views.Stepper;
+import com.melranor.testing.AppState;
 import com.melranor.testing.StubServer;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,10 +68,7 @@ public class ShopScreensTest {
 
     @Before
     public void start() throws Exception {
-        // Each test's application builds an ImageUtil, which installs Picasso's one singleton.
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        AppState.clearPicasso();
         StubServer.start();
         activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
         waitFor(() -> screen() instanceof LaunchFragment);

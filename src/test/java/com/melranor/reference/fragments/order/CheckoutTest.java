@@ -32,8 +32,8 @@ import com.melranor.reference.activity.MainDashboardActivity;
 import com.melranor.reference.fragments.goods.CartFragment;
 import com.melranor.reference.utils.MainMenu;
 import com.melranor.reference.utils.ShopDataStorage;
+import com.melranor.testing.AppState;
 import com.melranor.testing.StubServer;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,9 +64,7 @@ public class CheckoutTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        AppState.clearPicasso();
     }
 
     @After

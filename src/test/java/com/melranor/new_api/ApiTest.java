@@ -62,17 +62,17 @@ public class ApiTest {
         PaginationGalleryModel gallery = PaginationGalleryModel.getInstance();
         List<PhotoGalleryAdapter.AlbumModel> first = await(gallery.getAlbums(2, 0));
         assertEquals(Arrays.asList("1", "2"), first.stream().map(PhotoGalleryAdapter.AlbumModel::id).collect(Collectors.toList()));
-        assertEquals(15, first.get(0).photosSize());
+        assertEquals(25, first.get(0).photosSize());
         assertTrue(gallery.canLoadAlbum(2));
         assertEquals("3", await(gallery.getAlbums(2, 2)).get(0).id());
         assertFalse(gallery.canLoadAlbum(3));
 
         assertEquals(10, await(gallery.getPhotos("1", 10, 0)).size());
         assertTrue(gallery.canLoadPhotos("1", 10));
-        List<PhotoGalleryAdapter.PhotoModel> photos = await(gallery.getPhotos("1", 10, 10));
-        assertEquals(Arrays.asList("1-11", "1-12", "1-13", "1-14", "1-15"),
+        List<PhotoGalleryAdapter.PhotoModel> photos = await(gallery.getPhotos("1", 10, 20));
+        assertEquals(Arrays.asList("1-21", "1-22", "1-23", "1-24", "1-25"),
                 photos.stream().map(PhotoGalleryAdapter.PhotoModel::id).collect(Collectors.toList()));
-        assertFalse(gallery.canLoadPhotos("1", 15));
+        assertFalse(gallery.canLoadPhotos("1", 25));
     }
 
     @Test

@@ -176,13 +176,18 @@ public class ScreensTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         View album = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Наш магазин", ((TextView) album.findViewById(R.id.title)).getText().toString());
-        assertEquals("15", ((TextView) album.findViewById(R.id.count)).getText().toString());
+        assertEquals("25", ((TextView) album.findViewById(R.id.count)).getText().toString());
 
         album.performClick();
         GalleryFragment photos = waitForScreen(GalleryFragment.class, f -> f != albums);
         RecyclerView photoGrid = photos.layout;
-        waitFor(() -> photoGrid.getAdapter().getItemCount() == 15);
+        // A page holds 20 photos; scrolling to its end loads the album's last 5.
+        waitFor(() -> photoGrid.getAdapter().getItemCount() == 20);
         assertEquals("Наш магазин", activity.getTitle().toString());
+        photoGrid.scrollToPosition(19);
+        layout(photoGrid);
+        waitFor(() -> photoGrid.getAdapter().getItemCount() == 25);
+        photoGrid.scrollToPosition(0);
         layout(photoGrid);
         View photo = photoGrid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Витрина", ((TextView) photo.findViewById(R.id.title)).getText().toString());

@@ -6,7 +6,6 @@ import android.webkit.WebChromeClient;
 
 import com.google.gson.Gson;
 import com.melranor.cabinet_api.CabinetApi;
-import com.melranor.client.LogicUtils;
 import com.melranor.client.api.ApplicationInfo;
 import com.melranor.client.api.ShopApiExecutor;
 import com.melranor.client.api.ShopApiInterface;
@@ -20,10 +19,6 @@ import com.melranor.reference.config.ConfigCabinetUrlsHolder;
 import com.melranor.reference.utils.storage.PreferencesAccessTokenHolder;
 import com.squareup.okhttp.OkHttpClient;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -64,9 +59,6 @@ public class ReferenceApplication extends BaseApplication {
      */
     public WebChromeClient client = new WebChromeClient();
 
-    private final Set<SuccessOrderData> orders = new HashSet<>();
-    private final List<LogicUtils.OnChangeOrdersListener> ordersListeners = new ArrayList<>();
-
     public static ReferenceApplication getInstance() {
         return instance;
     }
@@ -99,21 +91,11 @@ public class ReferenceApplication extends BaseApplication {
     }
 
     /**
-     * An order went through: its goods leave the cart, and the order joins the ones made in this
-     * run, which the orders listeners get.
+     * An order went through: its goods leave the cart.
      */
     public void onSuccessOrder(SuccessOrderData orderData) {
         for (CartItem item : cart.getItems()) {
             cart.delete(item.shopItem);
         }
-        orders.add(orderData);
-        Set<SuccessOrderData> current = new HashSet<>(orders);
-        for (LogicUtils.OnChangeOrdersListener listener : ordersListeners) {
-            listener.onChange(current);
-        }
-    }
-
-    public void addOnChangeOrdersListener(LogicUtils.OnChangeOrdersListener listener) {
-        ordersListeners.add(listener);
     }
 }

@@ -15,10 +15,6 @@ import com.melranor.cabinet_api.CabinetApi;
 import com.melranor.cabinet_api.models.response.CabinetResponse;
 import com.melranor.cabinet_api.models.response.CabinetProfileResponse;
 import com.melranor.cabinet_api.models.response.CabinetTokenResponse;
-import com.melranor.client.models.Price;
-import com.melranor.client.models.ShopItem;
-import com.melranor.client.models.ShoppingCart;
-import com.melranor.client.models.SuccessOrderData;
 import com.melranor.reference.view.CartViewImpl;
 import com.melranor.reference.views.adapters.PhotoGalleryAdapter;
 import com.melranor.testing.AppState;
@@ -32,11 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,23 +69,6 @@ public class ReferenceApplicationTest {
         app.getInjector().inject(cartView);
         assertNotNull(field(cartView, "presenter"));
         assertNotNull(field(cartView, "formatter"));
-    }
-
-    @Test
-    public void successfulOrderEmptiesTheCartAndReachesOrderListeners() throws Exception {
-        ReferenceApplication app = (ReferenceApplication) RuntimeEnvironment.getApplication();
-        ShoppingCart cart = (ShoppingCart) field(app, "cart");
-        cart.addItem(new ShopItem("1", "Tea", null, new Price(100), null, null, null), 2);
-        cart.addItem(new ShopItem("2", "Cup", null, new Price(50), null, null, null), 1);
-        List<Set<SuccessOrderData>> seen = new ArrayList<>();
-        app.addOnChangeOrdersListener(seen::add);
-
-        SuccessOrderData order = new SuccessOrderData("77", "new", 250, 3, null, null);
-        app.onSuccessOrder(order);
-
-        assertEquals(0, cart.getItemsCount());
-        assertEquals(0, new ShoppingCart(app).getItems().length);
-        assertEquals(Collections.singletonList(Collections.singleton(order)), seen);
     }
 
     @Test

@@ -22,7 +22,6 @@ import os
 import re
 import secrets
 import threading
-import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, unquote
 
@@ -77,7 +76,7 @@ def item_json(base, item, with_extra=True):
     out = {"id": item["id"], "title": item["title"], "image": image(base, item["image"])["hd"],
            "icon": {"default": image(base, item["image"])["sd"]},
            "categories": [int(c) for c in item.get("categories", [])],
-           "url": f"{base}/shop/items/{item['id']}", "cost": item["cost"], "cost_old": 0}
+           "cost": item["cost"], "cost_old": 0}
     if item.get("marketing"):
         out["marketing"] = [{"data": item["marketing"]}]
         out["cost_old"] = item["cost"]
@@ -179,12 +178,8 @@ def shop_call(base, method, body):
         items = category_items(cid, region)
         declared = category_filters(cid)
         items = [i for i in items if passes(i, args.get("filters"), declared)]
-        sorting = body.get("sorting") or "defaultDesc"
-        if sorting not in SORTINGS:
-            raise Refused(400, "bad_sorting", f"Нет сортировки {sorting}")
-        items.sort(key=SORTINGS[sorting])
-        offset, limit = int(args.get("offset", 0)), int(args.get("limit", len(items)))
-        return {"items": [item_json(base, i) for i in items[offset:offset + limit]], "total": len(items)}
+        items.sort(key=SORTINGS[body["sorting"]])
+        return {"items": [item_json(base, i) for i in items], "total": len(items)}
     if method == "getItem":
         item = ITEMS.get(args.get("id"))
         if item is None:
@@ -221,15 +216,11 @@ def region_json(r):
 
 def find_regions(body):
     found = list(DATA["regions"])
-    min_points = int(body.get("minPoints") or 0)
-    found = [r for r in found if len([p for p in DELIVERY["points"] if p["region"] == r["id"]]) >= min_points]
     coords = body.get("coordinates") or {}
     if coords.get("lat") and coords.get("lng"):
         lat, lng = float(coords["lat"]), float(coords["lng"])
         near = [(distance_km(lat, lng, r["latitude"], r["longitude"]), r) for r in found]
         found = [r for d, r in sorted(near, key=lambda x: x[0]) if d <= r["radius_km"]]
-    if body.get("cityName"):
-        found = [r for r in found if r["title"].casefold() == body["cityName"].strip().casefold()]
     typed = (body.get("autocompletionName") or "").strip().casefold()
     if typed:
         found = [r for r in found if typed in r["title"].casefold() or typed in r["full_title"].casefold()]
@@ -288,7 +279,7 @@ def order_lines(order):
 
 
 def region_of(body):
-    region = (body.get("region") or {}).get("id") or (body.get("order") or {}).get("regionId")
+    region = (body.get("region") or {}).get("id")
     if region not in REGIONS:
         raise Refused(400, "no_region", "Не выбран регион")
     return region
@@ -344,11 +335,9 @@ def place_order(base, body, token_email):
         if any(o["id"] == oid for o in ORDERS):
             raise Refused(400, "duplicate", f"Заказ №{oid} уже оформлен")
         email = token_email or (answers.get("email") or "").strip().lower() or None
-        if not order.get("fake"):
-            ORDERS.append({"id": oid, "user": email if email in USERS else None, "status": status,
-                           "total": total, "deliveryType": method["title"], "region": region,
-                           "items": [{"id": i["id"], "price": price(i), "count": n} for i, n in lines],
-                           "created": int(time.time())})
+        ORDERS.append({"id": oid, "user": email if email in USERS else None, "status": status,
+                       "total": total, "deliveryType": method["title"], "region": region,
+                       "items": [{"id": i["id"], "price": price(i), "count": n} for i, n in lines]})
     return {"status": status, "user_message": f"Заказ №{oid} принят. Сумма: {total:.0f} ₽"}
 
 
@@ -459,8 +448,7 @@ class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
     def log_message(self, fmt, *args):
-        if os.environ.get("STUB_LOG"):
-            super().log_message(fmt, *args)
+        pass
 
     def send(self, status, payload, kind="application/json; charset=utf-8"):
         data = payload if isinstance(payload, bytes) else json.dumps(payload, ensure_ascii=False).encode()
@@ -479,16 +467,6 @@ class Handler(BaseHTTPRequestHandler):
         prefix = path[0] if path else ""
         try:
             body = json.loads(raw.decode("utf-8")) if raw.strip() else {}
-        except ValueError:
-            body = None
-        try:
-            if body is None or not isinstance(body, dict):
-                raise Refused(400, "error", "Тело запроса не JSON-объект")
-            if prefix == "shop" and verb == "GET" and len(path) == 3 and path[1] == "items" and path[2] in ITEMS:
-                item = ITEMS[path[2]]
-                html = f"<html><body><h1>{item['title']}</h1>{item.get('description', '')}" \
-                       f"<p>{price(item):.0f} ₽</p></body></html>"
-                return self.send(200, html.encode(), "text/html; charset=utf-8")
             if prefix == "shop" and verb == "POST" and len(path) == 2:
                 return self.send(200, {"response": shop_call(base, path[1], body)})
             if prefix == "api" and verb == "GET" and len(path) == 3 and path[1] == "images":

@@ -1,7 +1,6 @@
 package apps.punksta.openactionbar;
 
 import android.support.annotation.DrawableRes;
-import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,11 +9,6 @@ import android.widget.LinearLayout;
  * A top bar: the menu icon, a title with an optional logo, and a row of actions on the right.
  */
 public interface IActionBar {
-
-    /**
-     * The bar itself.
-     */
-    View getRootView();
 
     /**
      * The view of an action given to setActions; null for any other action.
@@ -40,17 +34,12 @@ public interface IActionBar {
 
     void setTitle(CharSequence title);
 
-    /**
-     * Null shows no logo.
-     */
-    void setLogo(@Nullable @DrawableRes Integer logoRes);
+    void setLogo(@DrawableRes int logoRes);
 
     /**
-     * Which of menu icon, logo and title are shown.
+     * Whether the logo and the title are shown beside the menu icon.
      */
     void setViewType(Styles.ViewType viewType);
-
-    void setTitleGravity(Styles.TitleGravity gravity);
 
     void setBackgroundColor(int color);
 

@@ -1,8 +1,6 @@
 package apps.punksta.openactionbar;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +24,6 @@ public class OpenActionBar implements IActionBar {
     private final TextView title;
     private final LinearLayout actionLayout;
     private final Map<Action, View> actionViews = new LinkedHashMap<>();
-    private Styles.ViewType viewType = Styles.ViewType.menuTitle;
-    private Integer logoRes;
 
     public OpenActionBar(Context context, ViewGroup parent) {
         this.context = context;
@@ -38,12 +34,6 @@ public class OpenActionBar implements IActionBar {
         appIcon = (ImageView) root.findViewById(R.id.action_bar_app_icon);
         title = (TextView) root.findViewById(R.id.action_bar_title);
         actionLayout = (LinearLayout) root.findViewById(R.id.action_bar_actions);
-        applyViewType();
-    }
-
-    @Override
-    public View getRootView() {
-        return root;
     }
 
     @Override
@@ -97,41 +87,21 @@ public class OpenActionBar implements IActionBar {
     }
 
     @Override
-    public void setLogo(@Nullable Integer logoRes) {
-        this.logoRes = logoRes;
-        if (logoRes != null) {
-            appIcon.setImageResource(logoRes);
-        } else {
-            appIcon.setImageDrawable(null);
-        }
-        applyViewType();
+    public void setLogo(int logoRes) {
+        appIcon.setImageResource(logoRes);
     }
 
+    /**
+     * The activity sets menuIcon, menuTitle or menuIconTitle: the menu icon always shows.
+     */
     @Override
     public void setViewType(Styles.ViewType viewType) {
-        this.viewType = viewType;
-        applyViewType();
-    }
-
-    private void applyViewType() {
-        boolean menu = viewType == Styles.ViewType.menuIcon || viewType == Styles.ViewType.menuTitle
-                || viewType == Styles.ViewType.menuIconTitle;
-        boolean icon = logoRes != null && (viewType == Styles.ViewType.icon || viewType == Styles.ViewType.iconTitle
-                || viewType == Styles.ViewType.menuIcon || viewType == Styles.ViewType.menuIconTitle);
-        boolean text = viewType == Styles.ViewType.title || viewType == Styles.ViewType.iconTitle
-                || viewType == Styles.ViewType.menuTitle || viewType == Styles.ViewType.menuIconTitle;
-        menuIcon.setVisibility(menu ? View.VISIBLE : View.GONE);
-        appIcon.setVisibility(icon ? View.VISIBLE : View.GONE);
+        boolean text = viewType != Styles.ViewType.menuIcon;
+        appIcon.setVisibility(viewType != Styles.ViewType.menuTitle ? View.VISIBLE : View.GONE);
         // A logo alone may be wider than one shown beside a title.
         appIcon.setMaxWidth(context.getResources().getDimensionPixelSize(text
                 ? R.dimen.open_action_bar_image_max_width : R.dimen.open_action_bar_image_max_width_without_title));
         title.setVisibility(text ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void setTitleGravity(Styles.TitleGravity gravity) {
-        titleLayout.setGravity(gravity == Styles.TitleGravity.center
-                ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL);
     }
 
     @Override

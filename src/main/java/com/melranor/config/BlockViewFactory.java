@@ -21,9 +21,7 @@ import com.melranor.config.common.UpdatableLoadableView;
 import com.melranor.config.common.UpdatesProvider;
 import com.melranor.config.commonviews.BannerView;
 import com.melranor.config.commonviews.collection_view_items.ItemWithCostItemSupport;
-import com.melranor.config.commonviews.collection_view_items.ItemWithNameSupport;
 import com.melranor.config.models.ItemWithCost;
-import com.melranor.config.models.ItemWithName;
 
 import javax.inject.Inject;
 
@@ -71,11 +69,8 @@ public class BlockViewFactory {
                 return banners;
             }
             case catalog_items: {
+                // ProviderFactoryIml feeds every collection with goods (ItemWithCost).
                 CollectionViewModel model = (CollectionViewModel) block;
-                if (model.getContentType() == CollectionViewModel.ContentType.category) {
-                    return collection(new CollectionView<>(model, ItemWithNameSupport.get(model, util.PICASSO),
-                            ItemWithName::onClick), root);
-                }
                 return collection(new CollectionView<>(model, ItemWithCostItemSupport.get(model, util.PICASSO),
                         ItemWithCost::onClick), root);
             }

@@ -2,7 +2,6 @@ package com.melranor.new_api;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.melranor.cabinet_api.AccessTokenHolder;
@@ -19,7 +18,6 @@ import com.melranor.new_api.models.BannerList;
 import com.melranor.new_api.models.MelranorError;
 import com.melranor.new_api.models.RegionList;
 import com.melranor.new_api.models.Response;
-import com.melranor.new_api.models.ResponseBase;
 import com.melranor.new_api.models.ShopItemsResponse;
 import com.melranor.new_api.models.feedback.Form;
 import com.melranor.new_api.models.feedback.FormConfirm;
@@ -34,7 +32,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Type;
-import java.util.HashMap;
 import java.util.Map;
 
 import retrofit.RestAdapter;
@@ -88,10 +85,7 @@ public class Api {
      * cabinet's access token, when there is one, goes with them.
      */
     public static void init(OkHttpClient client, Gson gson, IStaticData staticData, boolean isDebug) {
-        String baseUrl = staticData.customURLs() == null ? null : staticData.customURLs().get(URL_KEY);
-        if (baseUrl == null) {
-            throw new IllegalArgumentException("static data has no custom_urls." + URL_KEY);
-        }
+        String baseUrl = staticData.customURLs().get(URL_KEY);
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(client))
                 .setLogLevel(isDebug ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
@@ -107,13 +101,6 @@ public class Api {
         getInstance().methods = restAdapter.create(Methods.class);
     }
 
-    private Methods methods() {
-        if (methods == null) {
-            throw new IllegalStateException("Api.init was not called");
-        }
-        return methods;
-    }
-
     private static <R> Observable<R> onMainThread(Observable<R> call) {
         return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -124,10 +111,7 @@ public class Api {
      */
     public Response<BannerList> getBanners() throws RetrofitError {
         try {
-            BannerList banners = methods().banners();
-            return banners.getError().isPresent()
-                    ? new Response<>(banners.getError().get())
-                    : new Response<>(banners);
+            return new Response<>(methods.banners());
         } catch (RetrofitError error) {
             com.annimon.stream.Optional<MelranorError> serverError = ErrorParser.getOptionalError(error);
             if (serverError.isPresent()) {
@@ -138,22 +122,22 @@ public class Api {
     }
 
     public Observable<AlbumsList> getAlbums(GetAlbumsParam param) {
-        return onMainThread(methods().albums(param));
+        return onMainThread(methods.albums(param));
     }
 
     public Observable<PhotoList> getPhotos(GetPhotoParam param) {
-        return onMainThread(methods().photos(param));
+        return onMainThread(methods.photos(param));
     }
 
     /**
      * The items found, in the order of the ids asked; ids the shop no longer has are left out.
      */
     public Observable<ShopItemsResponse> getItemsByIds(GetItemsByIdsParam param) {
-        return onMainThread(methods().itemsByIds(param));
+        return onMainThread(methods.itemsByIds(param));
     }
 
     public Method<String, Form> getForm(String formId) {
-        return new Method<>(formId, methods().form(formId));
+        return new Method<>(formId, methods.form(formId));
     }
 
     /**
@@ -161,12 +145,12 @@ public class Api {
      * required field has no answer.
      */
     public Method<ConfirmFormParam, FormConfirm> postForm(String formId, Map<String, Object> answers) {
-        ConfirmFormParam param = new ConfirmFormParam(formId, new HashMap<>(answers));
-        return new Method<>(param, methods().confirmForm(formId, param));
+        ConfirmFormParam param = new ConfirmFormParam(answers);
+        return new Method<>(param, methods.confirmForm(formId, param));
     }
 
     public Observable<RegionList> getRegions(GetRegionsParam param) {
-        return onMainThread(methods().regions(param));
+        return onMainThread(methods.regions(param));
     }
 
     /**
@@ -188,14 +172,14 @@ public class Api {
      * fields every order needs.
      */
     public Method<DeliveryMethodsListParam, DeliveryMethods> getDeliveryMethods(DeliveryMethodsListParam param) {
-        return new Method<>(param, methods().deliveryMethods(param));
+        return new Method<>(param, methods.deliveryMethods(param));
     }
 
     /**
      * Places the order; the server refuses it (onBadArgument) while a required field is not filled.
      */
     public Method<NewOrderRequestParam, ConfirmPaymentResult> sendNewOrder(NewOrderRequestParam param) {
-        return new Method<>(param, methods().newOrder(param));
+        return new Method<>(param, methods.newOrder(param));
     }
 
     /**
@@ -232,8 +216,7 @@ public class Api {
     }
 
     /**
-     * Answers come as {"response": {...}}: a ResponseBase model is read from inside "response"
-     * (its own fields and the error next to them), any other model from the whole answer.
+     * Answers come as {"response": {...}}: the model is read from inside "response".
      */
     static class ResponseConverter implements Converter {
 
@@ -248,12 +231,7 @@ public class Api {
         @Override
         public Object fromBody(TypedInput body, Type type) throws ConversionException {
             try (Reader reader = new InputStreamReader(body.in(), "UTF-8")) {
-                JsonElement json = JsonParser.parseReader(reader);
-                if (type instanceof Class && ResponseBase.class.isAssignableFrom((Class<?>) type)
-                        && json.isJsonObject() && json.getAsJsonObject().has("response")) {
-                    JsonObject object = json.getAsJsonObject();
-                    json = object.get("response");
-                }
+                JsonElement json = JsonParser.parseReader(reader).getAsJsonObject().get("response");
                 return gson.fromJson(json, type);
             } catch (IOException | JsonParseException e) {
                 throw new ConversionException(e);

@@ -2,7 +2,6 @@ package com.melranor.new_api;
 
 import com.annimon.stream.Optional;
 import com.melranor.new_api.models.MelranorError;
-import com.melranor.new_api.models.ResponseBase;
 import com.melranor.new_api.utills.ErrorParser;
 
 import rx.Observable;
@@ -28,22 +27,13 @@ public class Method<P, R> {
 
     /**
      * Makes the call off the main thread and tells the handler on the main thread how it ended: an
-     * error the server answered (in the answer or in an error reply) goes to onBadArgument, any other
-     * failure to onException.
+     * error the server answered (in an error reply) goes to onBadArgument, any other failure to
+     * onException.
      */
     public Subscription invoke(Handler<P, R> handler) {
         return call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    Optional<MelranorError> error = result instanceof ResponseBase
-                            ? ((ResponseBase) result).getError()
-                            : Optional.empty();
-                    if (error.isPresent()) {
-                        handler.onBadArgument(error.get(), argument);
-                    } else {
-                        handler.onResult(result);
-                    }
-                }, throwable -> {
+                .subscribe(handler::onResult, throwable -> {
                     Optional<MelranorError> error = ErrorParser.getOptionalError(throwable);
                     if (error.isPresent()) {
                         handler.onBadArgument(error.get(), argument);

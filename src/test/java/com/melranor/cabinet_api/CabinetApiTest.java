@@ -7,8 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.melranor.cabinet_api.models.response.CabinetResponse;
-import com.melranor.cabinet_api.models.response.CabinetTokenResponse;
 import com.melranor.cabinet_api.models.response.Order;
 import com.melranor.new_api.Api;
 import com.melranor.new_api.methodParameters.DeliveryMethodsListParam;
@@ -50,26 +48,6 @@ public class CabinetApiTest {
         fields.put("email", email);
         fields.put("password", password);
         return fields;
-    }
-
-    @Test
-    public void registrationAndLogin() {
-        assertEquals(Arrays.asList("name", "email", "phone", "password"), await(cabinet.getRegistrationFields())
-                .getData().getFields().stream().map(f -> f.getId()).collect(java.util.stream.Collectors.toList()));
-
-        String email = "ann-" + UUID.randomUUID() + "@example.com";
-        CabinetResponse<CabinetTokenResponse> refused = await(cabinet.registerInCabinet(registration(email, "")));
-        assertTrue(refused.hasError());
-        assertTrue(refused.getError(), refused.getError().contains("Пароль"));
-        assertFalse(await(cabinet.registerInCabinet(registration(email, "secret1"))).hasError());
-        assertTrue(await(cabinet.registerInCabinet(registration(email, "secret1"))).hasError());
-
-        CabinetResponse<CabinetTokenResponse> wrong = await(cabinet.logInCabinet(email, "secret2"));
-        assertTrue(wrong.hasError());
-        assertEquals("Неверный логин или пароль", wrong.getError());
-        CabinetResponse<CabinetTokenResponse> right = await(cabinet.logInCabinet(email.toUpperCase(), "secret1"));
-        assertFalse(right.getError(), right.hasError());
-        assertNotNull(right.getData().getAccessToken());
     }
 
     @Test

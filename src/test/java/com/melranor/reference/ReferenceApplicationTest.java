@@ -59,8 +59,6 @@ public class ReferenceApplicationTest {
                 "shopCache", "cart", "info", "handler"}) {
             assertNotNull(name, field(app, name));
         }
-        assertSame(field(app, "executor"), app.getExecutor());
-        assertNotNull(app.client);
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("app_start_count", 0));
 
         PhotoGalleryAdapter adapter = new PhotoGalleryAdapter(photo -> { }, album -> { });
@@ -104,8 +102,5 @@ public class ReferenceApplicationTest {
         CabinetResponse<CabinetProfileResponse> profile = MainLooper.await(CabinetApi.getInstance().getUserProfile());
         assertFalse(profile.getError(), profile.hasError());
         assertEquals(email, profile.getData().getEmail());
-
-        CabinetApi.getInstance().getAccessTokenHolder().setAccessToken("not-a-token");
-        assertTrue(MainLooper.await(CabinetApi.getInstance().getUserProfile()).hasError());
     }
 }

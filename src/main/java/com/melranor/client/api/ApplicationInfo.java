@@ -1,21 +1,14 @@
 package com.melranor.client.api;
 
 /**
- * What the app says of itself to the servers: its version and build, the platform, its ids and
- * the API protocol it speaks.
+ * What the app says of itself to the servers: its version and build, the platform and its id.
  */
 public class ApplicationInfo {
 
     public final String appVersion;
     public final String appId;
     public final String buildId;
-    public final String codeRevision;
     public final String platformName;
-    public final String protocolVersion;
-    public final String apiKey;
-    public final String installationId;
-    public final String deviceId;
-    public final boolean debug;
 
     public ApplicationInfo(String appVersion, String appId, String buildId, String codeRevision,
                            String platformName, String protocolVersion, String apiKey,
@@ -23,12 +16,6 @@ public class ApplicationInfo {
         this.appVersion = appVersion;
         this.appId = appId;
         this.buildId = buildId;
-        this.codeRevision = codeRevision;
         this.platformName = platformName;
-        this.protocolVersion = protocolVersion;
-        this.apiKey = apiKey;
-        this.installationId = installationId;
-        this.deviceId = deviceId;
-        this.debug = debug;
     }
 }

@@ -52,8 +52,8 @@ public class ShopApiExecutor {
     }
 
     /**
-     * A category with its direct sub-categories (childs), the filters and sortings its item list
-     * offers and its item count in the region.
+     * A category with its direct sub-categories (childs) and the filters its item list offers in the
+     * region.
      */
     public ShopCategory loadCategory(String categoryId, String regionId) throws ExecutingException {
         try {
@@ -74,25 +74,23 @@ public class ShopApiExecutor {
     }
 
     /**
-     * The items of the category in the region that pass the filter states, in that sorting. The
-     * category's total count is set to the number found; each item keeps the sorting and filters.
+     * The items of the category in the region that pass the filter states, in that sorting; each
+     * item keeps the sorting and filters.
      */
     public ShopItem[] loadItems(ShopCategory category, String regionId, SortingType sorting,
                                 HashMap<Filtering, FilterState> filters) throws ExecutingException {
-        SortingType chosen = sorting == null ? SortingType.DEFAULT : sorting;
         try {
             JSONObject args = new JSONObject()
                     .put("categoryId", category.id)
                     .put("filters", writeFilters(filters))
-                    .put(ShopApiInterface.EXTRA_SORTING_ID, chosen.name());
+                    .put(ShopApiInterface.EXTRA_SORTING_ID, sorting.name());
             putRegion(args, regionId);
             JSONObject response = call(METHOD_ITEMS, args);
             JSONArray items = response.getJSONArray("items");
             ShopItem[] result = new ShopItem[items.length()];
             for (int i = 0; i < items.length(); i++) {
-                result[i] = toShopItem(readItem(items.getJSONObject(i)), chosen, filters);
+                result[i] = toShopItem(readItem(items.getJSONObject(i)), sorting, filters);
             }
-            category.setTotalCount(response.optInt("total", result.length));
             return result;
         } catch (JSONException | JsonParseException e) {
             throw new ExecutingException(errorMsg, false, e);
@@ -124,30 +122,19 @@ public class ShopApiExecutor {
      */
     public static ShopItem toShopItem(ShopItemSerializable item, SortingType sorting,
                                       HashMap<Filtering, FilterState> filtering) {
-        String iconUrl = item.icon != null && item.icon.defaultIcon != null ? item.icon.defaultIcon : item.image;
-        Graphics icon = null;
-        if (iconUrl != null) {
-            Map<String, String> sizes = new HashMap<>();
-            sizes.put("sd", iconUrl);
-            sizes.put("hd", item.image != null ? item.image : iconUrl);
-            icon = new Graphics(iconUrl, sizes);
-        }
+        Map<String, String> sizes = new HashMap<>();
+        sizes.put("sd", item.icon.defaultIcon);
+        sizes.put("hd", item.image);
+        Graphics icon = new Graphics(item.icon.defaultIcon, sizes);
         Price price = item.getOldPrice()
                 .map(oldPrice -> new Price(item.getPrice(), oldPrice))
                 .orElse(new Price(item.getPrice()));
         ShopItem shopItem = new ShopItem(item.id, item.title, icon, price, item.url, sorting, filtering);
-        if (item.extra != null && item.extra.modifications != null) {
+        if (item.extra != null) {
             for (OfferModification modification : item.extra.modifications) {
-                if (modification.values == null) {
-                    continue;
-                }
                 shopItem.modifications.add(modification);
                 for (OfferModificationValues value : modification.values) {
-                    ShopItem modificationItem = value.getItem() == null ? null
-                            : toShopItem(value.getItem(), sorting, filtering);
-                    if (modificationItem != null && !shopItem.modificationsNew.modificationsItems.contains(modificationItem)) {
-                        shopItem.modificationsNew.modificationsItems.add(modificationItem);
-                    }
+                    shopItem.modificationsNew.modificationsItems.add(toShopItem(value.getItem(), sorting, filtering));
                 }
             }
         }
@@ -175,32 +162,16 @@ public class ShopApiExecutor {
     }
 
     /**
-     * A category as the server gives it: {"id", "title", "icon", "description", "itemsCount",
-     * "filters": [{"id", "title", "type": flags|single|range, "values": [{"key", "title"}], "min",
-     * "max"}], "sortings": [SortingType names], "children": [categories]}.
+     * A category as the server gives it: {"id", "title", "filters": [{"id", "title", "type":
+     * flags|single|range, "values": [{"key", "title"}], "min", "max"}], "children": [categories]}.
      */
     private static ShopCategory readCategory(JSONObject json) throws JSONException {
         ShopCategory category = new ShopCategory(json.getString("id"), json.optString("title"), null);
-        if (!json.isNull("icon")) {
-            category.setIcon(json.getString("icon"));
-        }
-        if (!json.isNull("description")) {
-            category.setDescription(json.getString("description"));
-        }
-        category.setItemsCounter(json.optInt("itemsCount"));
-        category.setTotalCount(json.optInt("itemsCount"));
         JSONArray filters = json.optJSONArray("filters");
         for (int i = 0; filters != null && i < filters.length(); i++) {
             Filtering filtering = readFilter(filters.getJSONObject(i));
             if (filtering != null) {
                 category.filterings.add(filtering);
-            }
-        }
-        JSONArray sortings = json.optJSONArray("sortings");
-        if (sortings != null) {
-            category.sortingTypes = new SortingType[sortings.length()];
-            for (int i = 0; i < sortings.length(); i++) {
-                category.sortingTypes[i] = SortingType.valueOf(sortings.getString(i));
             }
         }
         JSONArray children = json.optJSONArray("children");
@@ -240,9 +211,6 @@ public class ShopApiExecutor {
      */
     private static JSONObject writeFilters(HashMap<Filtering, FilterState> filters) throws JSONException {
         JSONObject result = new JSONObject();
-        if (filters == null) {
-            return result;
-        }
         for (Map.Entry<Filtering, FilterState> entry : filters.entrySet()) {
             FilterState state = entry.getValue();
             String id = entry.getKey().getId();

@@ -1,7 +1,5 @@
 package com.melranor.client.api;
 
-import android.util.Log;
-
 import com.melranor.base.utils.ExecutingException;
 import com.melranor.cabinet_api.AccessTokenHolder;
 import com.melranor.cabinet_api.CabinetApi;
@@ -11,7 +9,6 @@ import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,10 +26,8 @@ import java.util.Iterator;
  */
 public class ShopApiInterface implements ApiInterface {
 
-    private static final String TAG = "ShopApiInterface";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private final boolean debug;
     private final String apiUrl;
     private final HashMap<String, String> customURLs;
     private final String appVersion;
@@ -45,9 +40,8 @@ public class ShopApiInterface implements ApiInterface {
     public ShopApiInterface(boolean debug, String apiUrl, HashMap<String, String> customURLs, String appVersion,
                             String buildId, String platformName, String appId, OkHttpClient client,
                             CabinetApi cabinetApi) {
-        this.debug = debug;
-        this.apiUrl = apiUrl.endsWith("/") ? apiUrl : apiUrl + "/";
-        this.customURLs = customURLs == null ? new HashMap<>() : customURLs;
+        this.apiUrl = apiUrl;
+        this.customURLs = customURLs;
         this.appVersion = appVersion;
         this.buildId = buildId;
         this.platformName = platformName;
@@ -69,57 +63,40 @@ public class ShopApiInterface implements ApiInterface {
                     .put("buildId", buildId)
                     .put("platform", platformName)
                     .put("appId", appId);
-            if (args != null) {
-                for (Iterator<String> keys = args.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    if (EXTRA_REGION_ID.equals(key)) {
-                        body.put("region", args.get(key));
-                    } else if (EXTRA_SORTING_ID.equals(key)) {
-                        body.put("sorting", args.get(key));
-                    } else {
-                        methodArgs.put(key, args.get(key));
-                    }
+            for (Iterator<String> keys = args.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (EXTRA_REGION_ID.equals(key)) {
+                    body.put("region", args.get(key));
+                } else if (EXTRA_SORTING_ID.equals(key)) {
+                    body.put("sorting", args.get(key));
+                } else {
+                    methodArgs.put(key, args.get(key));
                 }
-            }
-            if (debug) {
-                Log.d(TAG, url + " <- " + body);
             }
             request = new Request.Builder().url(url).post(RequestBody.create(JSON, body.toString()));
         } catch (JSONException e) {
             throw new ExecutingException(e.getMessage(), false, e);
         }
-        AccessTokenHolder tokenHolder = cabinetApi == null ? null : cabinetApi.getAccessTokenHolder();
+        AccessTokenHolder tokenHolder = cabinetApi.getAccessTokenHolder();
         if (tokenHolder != null && tokenHolder.checkAccessToken()) {
             request.header("Authorization", tokenHolder.getAccessToken());
         }
 
-        Response response;
         String text;
         try {
-            response = client.newCall(request.build()).execute();
-            text = response.body().string();
+            text = client.newCall(request.build()).execute().body().string();
         } catch (IOException e) {
             throw new NetworkingException(e);
-        }
-        if (debug) {
-            Log.d(TAG, url + " -> " + response.code() + " " + text);
         }
         JSONObject reply;
         try {
             reply = new JSONObject(text);
         } catch (JSONException e) {
-            if (response.code() >= 500) {
-                throw new NetworkingException("HTTP " + response.code(), e);
-            }
             throw new ExecutingException("Unreadable answer to " + method, false, e);
         }
         JSONObject error = reply.optJSONObject("error");
-        if (!response.isSuccessful() || error != null) {
-            String message = error == null ? "HTTP " + response.code() : error.optString("message");
-            if (response.code() >= 500) {
-                throw new NetworkingException(message);
-            }
-            throw new ExecutingException(message, false);
+        if (error != null) {
+            throw new ExecutingException(error.optString("message"), false);
         }
         return reply;
     }

@@ -9,12 +9,4 @@ public class SelectItem implements Serializable {
 
     public String id;
     public String text;
-
-    public SelectItem() {
-    }
-
-    public SelectItem(String id, String text) {
-        this.id = id;
-        this.text = text;
-    }
 }

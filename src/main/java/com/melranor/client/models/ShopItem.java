@@ -19,7 +19,6 @@ public class ShopItem implements Serializable {
     public String id;
     public String title;
     public Price cost;
-    public String url;
     /**
      * The sorting and the filter states the item's list was loaded with.
      */
@@ -45,7 +44,6 @@ public class ShopItem implements Serializable {
         this.title = title;
         this.icon = icon;
         this.cost = cost;
-        this.url = url;
         this.sorting = sorting;
         this.filtering = filtering;
     }

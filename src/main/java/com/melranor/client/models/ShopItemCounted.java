@@ -17,10 +17,4 @@ public class ShopItemCounted implements Serializable {
 
     @SerializedName("count")
     public int itemsCount;
-
-    public ShopItemCounted(String id, double price, int itemsCount) {
-        this.id = id;
-        this.price = price;
-        this.itemsCount = itemsCount;
-    }
 }

@@ -28,7 +28,7 @@ public class SuccessOrderData implements IOrder {
         this.cost = cost;
         this.count = count;
         this.date = date;
-        this.userData = userData == null ? new HashMap<>() : new HashMap<>(userData);
+        this.userData = new HashMap<>(userData);
     }
 
     @Override

@@ -85,11 +85,7 @@ public class CollectionView<I> extends BaseView<CollectionViewModel>
             public void onBindViewHolder(VH holder, int position) {
                 I item = items.get(position);
                 support.binder.configureVH(holder, item);
-                holder.itemView.setOnClickListener(v -> {
-                    if (handler != null) {
-                        handler.onData(actionOf.apply(item));
-                    }
-                });
+                holder.itemView.setOnClickListener(v -> handler.onData(actionOf.apply(item)));
             }
 
             @Override
@@ -100,13 +96,11 @@ public class CollectionView<I> extends BaseView<CollectionViewModel>
     }
 
     /**
-     * Puts the page at offset, in place of what was there from that offset on.
+     * The one page asked for (offset 0, see setUpdater) replaces what was shown.
      */
     @Override
     public void setData(List<I> page, int offset) {
-        while (items.size() > offset) {
-            items.remove(items.size() - 1);
-        }
+        items.clear();
         items.addAll(page);
         list.getAdapter().notifyDataSetChanged();
         layout.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
@@ -118,15 +112,13 @@ public class CollectionView<I> extends BaseView<CollectionViewModel>
     }
 
     /**
-     * Nothing came for the page at offset: with nothing before it the whole block is hidden.
+     * Nothing came for the one page asked for: the whole block is hidden.
      */
     @Override
     public void onEmptyData(int offset) {
-        if (offset == 0) {
-            items.clear();
-            list.getAdapter().notifyDataSetChanged();
-            layout.setVisibility(View.GONE);
-        }
+        items.clear();
+        list.getAdapter().notifyDataSetChanged();
+        layout.setVisibility(View.GONE);
     }
 
     /**

@@ -1,17 +1,12 @@
 package com.melranor.config.common;
 
 /**
- * A provider could not get its data; canRepeat tells whether asking again may succeed.
+ * A provider could not get its data. Its views hide themselves whether or not asking again may
+ * succeed, so canRepeat is not kept.
  */
 public class DataExchangeException extends Exception {
-    private final boolean canRepeat;
 
     public DataExchangeException(String message, boolean canRepeat) {
         super(message);
-        this.canRepeat = canRepeat;
-    }
-
-    public boolean isCanRepeat() {
-        return canRepeat;
     }
 }

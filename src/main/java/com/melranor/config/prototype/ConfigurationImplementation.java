@@ -80,7 +80,7 @@ public class ConfigurationImplementation implements IConfiguration {
         if (text != null) {
           return text;
         }
-        int id = name == null ? 0 : context.getResources().getIdentifier(name, "string", context.getPackageName());
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
         return id != 0 ? context.getString(id) : defaultValue;
       }
     };

@@ -9,14 +9,10 @@ import java.util.Map;
  */
 public class ConfirmFormParam {
 
-    @SerializedName("form_id")
-    public String formId;
-
     @SerializedName("fields")
     public Map<String, Object> fields;
 
-    public ConfirmFormParam(String formId, Map<String, Object> fields) {
-        this.formId = formId;
+    public ConfirmFormParam(Map<String, Object> fields) {
         this.fields = fields;
     }
 }

@@ -9,9 +9,6 @@ import java.io.Serializable;
  */
 public class Banner implements Serializable {
 
-    @SerializedName("id")
-    private String id;
-
     @SerializedName("image")
     private Image image;
 
@@ -20,10 +17,6 @@ public class Banner implements Serializable {
 
     @SerializedName("action_data")
     private String actionData;
-
-    public String getId() {
-        return id;
-    }
 
     public Image getImage() {
         return image;

@@ -15,11 +15,6 @@ public class Image implements Serializable {
     @SerializedName("hd")
     private String hd;
 
-    public Image(String sd, String hd) {
-        this.sd = sd;
-        this.hd = hd;
-    }
-
     public String getSd() {
         return sd;
     }

@@ -42,11 +42,8 @@ public class Region implements Serializable {
         return title;
     }
 
-    /**
-     * Falls back to the short title when the server gave no full one.
-     */
     public String getFullTitle() {
-        return fullTitle == null || fullTitle.isEmpty() ? title : fullTitle;
+        return fullTitle;
     }
 
     public String getLatitude() {

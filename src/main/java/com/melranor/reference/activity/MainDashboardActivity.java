@@ -188,7 +188,6 @@ public class MainDashboardActivity extends AppCompatActivity
     private ShoppingCart cart;
     private LogicUtils.OnChangeCartListener cartListener;
     private LogicUtils.OnChangeRegionListener regionListener;
-    private Styles.TitleGravity titleGravity = Styles.TitleGravity.left;
     private boolean backPressedOnce;
     private boolean haveInternetAccessEvent;
 
@@ -261,28 +260,23 @@ public class MainDashboardActivity extends AppCompatActivity
     private void setUpActionBar() {
         actionBar = new OpenActionBar(this, (ViewGroup) findViewById(R.id.dashboard_action_bar_container));
         actionBar.setActions(MainMenu.actions);
-        actionBar.setTitle(getTitle());
         actionBar.getMenuIcon().setOnClickListener(MainDashboardActivity$$Lambda$35.lambdaFactory$(this));
         View cartView = actionBar.getView(MainMenu.cart);
         cartCounter = (TextView) cartView.findViewById(R.id.cart_counter_text);
         cartView.setOnClickListener(MainDashboardActivity$$Lambda$36.lambdaFactory$(this));
         actionBar.getActionLayout().addOnLayoutChangeListener(
                 MainDashboardActivity$$Lambda$37.lambdaFactory$(this, actionBar.getTitleLayout()));
-        MainMenu.turnOffAllActions(actionBar);
     }
 
     /**
-     * Sets the bar as the screen shown wants it: colours, logo, title place and whether the cart
-     * is on it.
+     * Sets the bar as the screen shown wants it: colours, logo, title and whether the cart is on it.
+     * The title stays on the left: getGravity gives left for every Mode.
      */
     @Override
     public void configure(INavigationBar navigationBar) {
         actionBar.setBackgroundColor(navigationBar.getColorBackground(this));
         actionBar.setTextColor(navigationBar.getColorText(this));
         actionBar.setLogo(navigationBar.getIconRes(this));
-        titleGravity = navigationBar.getGravity() == INavigationBar.Gravity.center
-                ? Styles.TitleGravity.center : Styles.TitleGravity.left;
-        actionBar.setTitleGravity(titleGravity);
         switch (navigationBar.getMode()) {
             case icon:
                 actionBar.setViewType(Styles.ViewType.menuIcon);
@@ -297,11 +291,11 @@ public class MainDashboardActivity extends AppCompatActivity
         if (navigationBar.uiCartEnabled()) {
             MainMenu.turnOnAction(actionBar, MainMenu.cart);
         }
-        actionBar.getTitleLayout().setPadding(0, 0, 0, 0);
     }
 
     /**
-     * Screens name themselves with setTitle; the bar shows it.
+     * Screens name themselves with setTitle; the bar shows it (the activity's own title first, from
+     * onPostCreate).
      */
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
@@ -324,11 +318,7 @@ public class MainDashboardActivity extends AppCompatActivity
      * The cart changed: the counter shows the units in it.
      */
     void _lambda$onCreate$1(Set<CartItem> items) {
-        int count = 0;
-        for (CartItem item : items) {
-            count += item.count;
-        }
-        showCartCount(count);
+        showCartCount(cart.getItemsCount());
     }
 
     private void showCartCount(int count) {
@@ -351,17 +341,10 @@ public class MainDashboardActivity extends AppCompatActivity
     }
 
     /**
-     * A centred title stays in the middle of the bar whatever the widths of the menu icon and of
-     * the actions beside it.
+     * The actions' row changed its size: nothing to do, as the title is never centred (see configure).
      */
     void _lambda$setUpActionBar$20(LinearLayout titleLayout, View actions, int left, int top, int right, int bottom,
                                     int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if (right - left == oldRight - oldLeft || titleGravity != Styles.TitleGravity.center) {
-            return;
-        }
-        View menuIcon = actionBar.getMenuIcon();
-        int difference = (right - left) - (menuIcon.getVisibility() == View.GONE ? 0 : menuIcon.getWidth());
-        titleLayout.setPadding(Math.max(difference, 0), 0, Math.max(-difference, 0), 0);
     }
 
     // endregion
@@ -689,12 +672,11 @@ public class MainDashboardActivity extends AppCompatActivity
     }
 
     static Optional _lambda$null$36(RegionList regionList) {
-        return Optional.ofNullable(regionList.getRegions());
+        return _lambda$new$31(regionList);
     }
 
     static Optional _lambda$null$37(Throwable error) {
-        android.util.Log.w(TAG, "Regions are not loaded", error);
-        return Optional.empty();
+        return _lambda$new$32(error);
     }
 
     /**
@@ -715,7 +697,7 @@ public class MainDashboardActivity extends AppCompatActivity
      */
     Optional _lambda$new$40(List regions) {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        return Stream.of((List<Region>) regions).findFirst();
+        return _lambda$new$39(regions);
     }
 
     /**

@@ -72,9 +72,7 @@ public class RangeViewController extends FilterViewController<FilteringRange.Fil
 
     @Override
     public void onChange(FilterState filterState) {
-        if (title != null) {
-            FilteringRange.FilterRangeState state = (FilteringRange.FilterRangeState) filterState;
-            title.setText(format(state.getFrom()) + " - " + format(state.getTo()));
-        }
+        FilteringRange.FilterRangeState state = (FilteringRange.FilterRangeState) filterState;
+        title.setText(format(state.getFrom()) + " - " + format(state.getTo()));
     }
 }

@@ -53,11 +53,9 @@ public class SingleViewController extends FilterViewController<FilteringSingle.S
 
     @Override
     public void onChange(FilterState filterState) {
-        if (title != null) {
-            FilteringSingle.SingleState state = (FilteringSingle.SingleState) filterState;
-            title.setText(state.getSelected()
-                    .map(m_filter::getTitle)
-                    .orElse(title.getContext().getString(R.string.choose)));
-        }
+        FilteringSingle.SingleState state = (FilteringSingle.SingleState) filterState;
+        title.setText(state.getSelected()
+                .map(m_filter::getTitle)
+                .orElse(title.getContext().getString(R.string.choose)));
     }
 }

@@ -18,9 +18,6 @@ import butterknife.ButterKnife;
  */
 public abstract class InjectAbstractFragment extends Fragment {
 
-    public InjectAbstractFragment() {
-    }
-
     @LayoutRes
     public abstract int getLayoutRes();
 
@@ -43,11 +40,6 @@ public abstract class InjectAbstractFragment extends Fragment {
         View view = inflater.inflate(getLayoutRes(), container, false);
         ButterKnife.bind(this, view);
         return view;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

@@ -1,14 +1,11 @@
 package com.melranor.reference.leftmenu;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.DrawerLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -17,6 +14,7 @@ import android.widget.TextView;
 
 import com.melranor.client.models.ActionType;
 import com.melranor.reference.R;
+import com.melranor.reference.activity.MainDashboardActivity;
 import com.melranor.reference.utils.FragmentActionHandler;
 
 import java.util.ArrayList;
@@ -51,15 +49,11 @@ public class LeftMenuListView extends ListView {
 
     private final List<LeftMenuItem> items = new ArrayList<>();
     private final Deque<List<LeftMenuItem>> shownLevels = new LinkedList<>();
-    private List<LeftMenuItem> defaultItems = new ArrayList<>();
+    private List<LeftMenuItem> defaultItems;
     private CategoryObserver categoryObserver;
-    private int primaryTextColor = Color.BLACK;
-    private int secondaryTextColor = Color.GRAY;
+    private int primaryTextColor;
+    private int secondaryTextColor;
     private final MenuAdapter adapter = new MenuAdapter();
-
-    public LeftMenuListView(Context context) {
-        this(context, null);
-    }
 
     public LeftMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,7 +70,7 @@ public class LeftMenuListView extends ListView {
      * The items of the menu's first level; they are shown at once.
      */
     public void setDefaultItems(List<LeftMenuItem> defaultItems) {
-        this.defaultItems = new ArrayList<>(defaultItems);
+        this.defaultItems = defaultItems;
         initByDefValues();
     }
 
@@ -100,14 +94,10 @@ public class LeftMenuListView extends ListView {
     }
 
     /**
-     * Back one level.
+     * Back one level (the back row is only on a level over another).
      */
     public void popCategory() {
-        if (shownLevels.isEmpty()) {
-            show(defaultItems);
-        } else {
-            show(shownLevels.pop());
-        }
+        show(shownLevels.pop());
     }
 
     /**
@@ -118,12 +108,11 @@ public class LeftMenuListView extends ListView {
     }
 
     /**
-     * Buttons use the primary colour, separators the secondary one.
+     * Buttons use the primary colour, separators the secondary one; set before the items.
      */
     public void setTextColors(int primary, int secondary) {
         this.primaryTextColor = primary;
         this.secondaryTextColor = secondary;
-        adapter.notifyDataSetChanged();
     }
 
     private void show(List<LeftMenuItem> level) {
@@ -139,18 +128,8 @@ public class LeftMenuListView extends ListView {
             LeftMenuButton button = (LeftMenuButton) item;
             FragmentActionHandler.doAction((FragmentActivity) getContext(), button.getAction());
             if (!ActionType.OPEN_CATALOG_INSIDE_MENU.equals(button.getAction().getType())) {
-                closeDrawer();
+                ((MainDashboardActivity) getContext()).getNavigatinLayout().closeDrawers();
             }
-        }
-    }
-
-    private void closeDrawer() {
-        ViewParent parent = getParent();
-        while (parent != null && !(parent instanceof DrawerLayout)) {
-            parent = parent.getParent();
-        }
-        if (parent != null) {
-            ((DrawerLayout) parent).closeDrawers();
         }
     }
 

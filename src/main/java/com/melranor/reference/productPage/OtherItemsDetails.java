@@ -16,7 +16,6 @@ import com.melranor.reference.fragments.goods.ProductsNavigationFragment;
 import com.melranor.reference.utils.FragmentUtils;
 import com.melranor.reference.views.WebImageView;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ import java.util.List;
  * these items at the one tapped. The subclass names the items in setItems and the part's type.
  */
 public abstract class OtherItemsDetails extends ProductDetailsBase {
-    protected List<ShopItem> items = Collections.emptyList();
+    protected List<ShopItem> items;
 
     public OtherItemsDetails(MainDashboardActivity activity, ShopItem shopItem) {
         super(activity, null, shopItem);

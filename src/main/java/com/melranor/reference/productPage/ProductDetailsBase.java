@@ -23,10 +23,6 @@ public abstract class ProductDetailsBase {
         this.shopItem = shopItem;
     }
 
-    public DetailsType getType() {
-        return type;
-    }
-
     protected void setType(DetailsType type) {
         this.type = type;
     }

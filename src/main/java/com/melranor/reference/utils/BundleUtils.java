@@ -1,7 +1,6 @@
 package com.melranor.reference.utils;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import java.io.Serializable;
 
@@ -12,15 +11,10 @@ import java.io.Serializable;
 public class BundleUtils {
 
     /**
-     * The value must be Serializable or Parcelable. Returns the bundle it was given.
+     * The value must be Serializable. Returns the bundle it was given.
      */
     public static Bundle toBundle(Bundle bundle, Object value) {
-        String key = value.getClass().getName();
-        if (value instanceof Parcelable) {
-            bundle.putParcelable(key, (Parcelable) value);
-        } else {
-            bundle.putSerializable(key, (Serializable) value);
-        }
+        bundle.putSerializable(value.getClass().getName(), (Serializable) value);
         return bundle;
     }
 

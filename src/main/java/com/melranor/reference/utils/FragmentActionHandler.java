@@ -31,13 +31,8 @@ public class FragmentActionHandler {
                 FragmentUtils.replace(activity, CatalogFragment.newInstance(action.getData()), true);
                 break;
             case ActionType.OPEN_CATALOG_INSIDE_MENU:
-                // Only an activity with a category menu can show it; elsewhere it is the category's
-                // item list.
-                if (activity instanceof CategoryObserver) {
-                    ((CategoryObserver) activity).viewCategory(action.getData());
-                } else {
-                    FragmentUtils.replace(activity, CatalogFragment.newInstance(action.getData()), true);
-                }
+                // The sub-categories are shown in the main activity's left menu.
+                ((CategoryObserver) activity).viewCategory(action.getData());
                 break;
             case ActionType.OPEN_CART:
                 FragmentUtils.replace(activity, new CartFragment(), true);

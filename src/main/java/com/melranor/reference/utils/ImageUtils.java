@@ -1,7 +1,8 @@
 package com.melranor.reference.utils;
 
 import android.content.Context;
-import android.util.TypedValue;
+
+import com.melranor.config.block_views.BaseView;
 
 /**
  * Size conversions for views built in code.
@@ -12,7 +13,6 @@ public class ImageUtils {
      * Density-independent pixels to pixels on this device's screen, rounded to the nearest pixel.
      */
     public static int convertToPx(Context context, int dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics()));
+        return BaseView.convertDpToPx(context, dp);
     }
 }

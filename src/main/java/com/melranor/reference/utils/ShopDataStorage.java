@@ -2,7 +2,6 @@ package com.melranor.reference.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.melranor.cabinet_api.models.response.CabinetProfileResponse;
@@ -19,7 +18,6 @@ import java.util.List;
  */
 public class ShopDataStorage {
 
-    private static final String TAG = "ShopDataStorage";
     private static final String PREFERENCES = "ShopDataStorage";
     private static final String KEY_REGION = "region";
     private static final String KEY_PROFILE = "profile";
@@ -91,14 +89,9 @@ public class ShopDataStorage {
      * Writes the region and the profile down; false when that failed.
      */
     public boolean trySave() {
-        try {
-            return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-                    .putString(KEY_REGION, region == null ? null : gson.toJson(region))
-                    .putString(KEY_PROFILE, profileInfo == null ? null : gson.toJson(profileInfo))
-                    .commit();
-        } catch (RuntimeException e) {
-            Log.w(TAG, "not saved", e);
-            return false;
-        }
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString(KEY_REGION, region == null ? null : gson.toJson(region))
+                .putString(KEY_PROFILE, profileInfo == null ? null : gson.toJson(profileInfo))
+                .commit();
     }
 }

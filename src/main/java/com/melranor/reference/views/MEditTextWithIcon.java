@@ -15,14 +15,9 @@ import android.widget.LinearLayout;
  */
 public class MEditTextWithIcon extends LinearLayout {
 
-    private final ImageView icon;
     private final EditText input;
     private CharSequence hint;
     private boolean required;
-
-    public MEditTextWithIcon(Context context) {
-        this(context, null);
-    }
 
     public MEditTextWithIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,9 +30,8 @@ public class MEditTextWithIcon extends LinearLayout {
         hint = a.getText(1);
         a.recycle();
 
-        icon = new ImageView(context);
+        ImageView icon = new ImageView(context);
         icon.setImageDrawable(drawable);
-        icon.setVisibility(drawable == null ? GONE : VISIBLE);
         int size = (int) (32 * context.getResources().getDisplayMetrics().density);
         addView(icon, new LayoutParams(size, size));
 
@@ -50,10 +44,6 @@ public class MEditTextWithIcon extends LinearLayout {
     public void setRequired(boolean required) {
         this.required = required;
         showHint();
-    }
-
-    public boolean isRequired() {
-        return required;
     }
 
     public void setInputType(int type) {
@@ -69,10 +59,6 @@ public class MEditTextWithIcon extends LinearLayout {
     }
 
     private void showHint() {
-        if (hint == null) {
-            input.setHint(null);
-        } else {
-            input.setHint(required ? hint + " *" : hint);
-        }
+        input.setHint(required ? hint + " *" : hint);
     }
 }

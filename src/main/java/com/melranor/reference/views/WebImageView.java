@@ -21,25 +21,9 @@ public class WebImageView extends ImageView {
     @Inject
     protected ImageUtil imageUtil;
 
-    public WebImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public WebImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public WebImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
-        if (!isInEditMode()) {
-            ReferenceApplication.getInstance().getInjector().inject(this);
-        }
+        ReferenceApplication.getInstance().getInjector().inject(this);
     }
 
     /**

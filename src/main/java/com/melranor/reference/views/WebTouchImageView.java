@@ -20,22 +20,8 @@ public class WebTouchImageView extends WebImageView {
     private GestureDetector gestureDetector;
     private float scale = MIN_SCALE;
 
-    public WebTouchImageView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public WebTouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public WebTouchImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -65,15 +51,11 @@ public class WebTouchImageView extends WebImageView {
         });
     }
 
-    public float getZoom() {
-        return scale;
-    }
-
     /**
      * Scales the view around its centre, kept between 1x and 4x; the offset is clamped again so
      * the picture still covers its frame.
      */
-    public void setZoom(float zoom) {
+    private void setZoom(float zoom) {
         scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, zoom));
         setScaleX(scale);
         setScaleY(scale);

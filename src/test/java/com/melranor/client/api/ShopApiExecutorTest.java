@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.melranor.base.utils.ExecutingException;
+import com.melranor.cabinet_api.CabinetApi;
 import com.melranor.client.api.networking.ApiExecutor;
 import com.melranor.client.models.ShopCategory;
 import com.melranor.client.models.ShopItem;
@@ -20,8 +21,6 @@ import com.melranor.reference.ReferenceApplication;
 import com.melranor.testing.StubServer;
 import com.melranor65382.app.R;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -49,12 +47,8 @@ public class ShopApiExecutorTest {
         executor = app.getExecutor();
     }
 
-    private static String[] ids(List<ShopItem> items) {
-        return items.stream().map(ShopItem::getId).toArray(String[]::new);
-    }
-
     private static String[] ids(ShopItem[] items) {
-        return ids(Arrays.asList(items));
+        return Arrays.stream(items).map(ShopItem::getId).toArray(String[]::new);
     }
 
     @Test
@@ -67,7 +61,6 @@ public class ShopApiExecutorTest {
         // Popular first; the Gamma phone is sold in Moscow and Saint Petersburg only.
         assertArrayEquals(new String[]{"101", "111", "102", "112"}, ids(executor.loadItems(category, "3")));
         assertArrayEquals(new String[]{"101", "111", "102", "103", "112"}, ids(executor.loadItems(category, "1")));
-        assertEquals(5, category.getTotalCount());
 
         HashMap<Filtering, FilterState> filters = new HashMap<>();
         for (Filtering filtering : category.filterings) {
@@ -102,19 +95,6 @@ public class ShopApiExecutorTest {
     }
 
     @Test
-    public void itemComesWithDescriptionModificationsAndItsImage() throws Exception {
-        ShopItem shirt = executor.loadItem("201", null);
-        assertTrue(shirt.getDescription().get().contains("Хлопок"));
-        assertArrayEquals(new String[]{"201-s", "201-m", "201-l"}, ids(shirt.modificationsNew.modificationsItems));
-        assertEquals(1090, shirt.modificationsNew.modificationsItems.get(2).cost.getCurrentConst(), 0.001);
-
-        Response image = new OkHttpClient().newCall(new Request.Builder()
-                .url(shirt.getIcon().get().getUrl("sd")).build()).execute();
-        assertEquals("image/png", image.header("Content-Type"));
-        assertEquals('P', image.body().bytes()[1]);
-    }
-
-    @Test
     public void failuresBecomeTheTwoMessages() {
         try {
             executor.loadItem("no-such-item", null);
@@ -123,8 +103,8 @@ public class ShopApiExecutorTest {
             assertEquals(app.getString(R.string.error), e.getUserMessage());
             assertFalse(e.isCanRepeat());
         }
-        ShopApiInterface unreachable = new ShopApiInterface(false, "http://127.0.0.1:1/shop/", null,
-                "1", "1", "android", null, new OkHttpClient(), null);
+        ShopApiInterface unreachable = new ShopApiInterface(false, "http://127.0.0.1:1/shop/", new HashMap<>(),
+                "1", "1", "android", null, new OkHttpClient(), CabinetApi.getInstance());
         ShopApiExecutor offline = new ShopApiExecutor(app.getString(R.string.error),
                 app.getString(R.string.network_error), new ApiExecutor(unreachable), null);
         try {

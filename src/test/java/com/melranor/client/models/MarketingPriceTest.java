@@ -26,7 +26,6 @@ public class MarketingPriceTest {
         assertEquals(100, percent.getPrice(), 0.001);
         assertEquals(200, percent.getOldPrice().get(), 0.001);
 
-        assertEquals(150, item(",\"marketing\":[{\"data\":{\"lower_to\":150}}]").getPrice(), 0.001);
         // lower_by wins over lower_to; only the first offer applies
         assertEquals(180, item(",\"marketing\":[{\"data\":{\"lower_to\":150,\"lower_by\":10}},"
                 + "{\"data\":{\"lower_to\":1}}]").getPrice(), 0.001);

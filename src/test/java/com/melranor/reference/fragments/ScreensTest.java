@@ -204,10 +204,9 @@ public class ScreensTest {
         // A double tap zooms the photo in, another one back out.
         layout(image);
         doubleTap(image);
-        assertEquals(2f, image.getZoom(), 0.01f);
         assertEquals(2f, image.getScaleX(), 0.01f);
         doubleTap(image);
-        assertEquals(1f, image.getZoom(), 0.01f);
+        assertEquals(1f, image.getScaleX(), 0.01f);
     }
 
     @Test

@@ -17,10 +17,6 @@ public class ApiExecutor {
     }
 
     public JSONObject execute(String method, JSONObject args) throws NetworkingException, ExecutingException {
-        JSONObject response = apiInterface.DoApiRequest(method, args).optJSONObject("response");
-        if (response == null) {
-            throw new ExecutingException("No response in the answer to " + method, false);
-        }
-        return response;
+        return apiInterface.DoApiRequest(method, args).optJSONObject("response");
     }
 }

@@ -18,9 +18,6 @@ public class DeliveryMethod implements Serializable {
     @SerializedName("title")
     public String title;
 
-    @SerializedName("description")
-    public String description;
-
     @SerializedName("cost")
     public double cost;
 

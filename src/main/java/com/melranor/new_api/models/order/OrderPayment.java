@@ -5,8 +5,6 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonSerializationContext;
-import com.google.gson.JsonSerializer;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -43,10 +41,6 @@ public class OrderPayment implements Serializable {
             @SerializedName("client_id")
             private String clientId;
 
-            public Paypal(String clientId) {
-                this.clientId = clientId;
-            }
-
             public String getClientId() {
                 return clientId;
             }
@@ -57,11 +51,6 @@ public class OrderPayment implements Serializable {
             private String purse;
             @SerializedName("client_id")
             private String clientId;
-
-            public YandexMoney(String purse, String clientId) {
-                this.purse = purse;
-                this.clientId = clientId;
-            }
 
             public String getPurse() {
                 return purse;
@@ -74,9 +63,10 @@ public class OrderPayment implements Serializable {
     }
 
     /**
-     * Reads and writes "data" as the PaymentType class that "type" names.
+     * Reads "data" as the PaymentType class that "type" names (Gson writes a payment back field by
+     * field, "data" as the class it is).
      */
-    public static class Serializer implements JsonSerializer<OrderPayment>, JsonDeserializer<OrderPayment> {
+    public static class Serializer implements JsonDeserializer<OrderPayment> {
 
         private static Class<? extends PaymentType> dataClass(String type) {
             if (TYPE_PAYPAL.equals(type)) {
@@ -88,34 +78,14 @@ public class OrderPayment implements Serializable {
             return null;
         }
 
-        private static String string(JsonObject object, String key) {
-            JsonElement element = object.get(key);
-            return element == null || element.isJsonNull() ? null : element.getAsString();
-        }
-
         @Override
         public OrderPayment deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                 throws JsonParseException {
             JsonObject object = json.getAsJsonObject();
-            String type = string(object, "type");
+            String type = object.get("type").getAsString();
             Class<? extends PaymentType> dataClass = dataClass(type);
-            JsonElement data = object.get("data");
-            PaymentType paymentType = dataClass == null || data == null || data.isJsonNull()
-                    ? null
-                    : context.deserialize(data, dataClass);
-            return new OrderPayment(string(object, "id"), string(object, "title"), type, paymentType);
-        }
-
-        @Override
-        public JsonElement serialize(OrderPayment src, Type typeOfSrc, JsonSerializationContext context) {
-            JsonObject object = new JsonObject();
-            object.addProperty("id", src.id);
-            object.addProperty("title", src.title);
-            object.addProperty("type", src.type);
-            if (src.data != null) {
-                object.add("data", context.serialize(src.data, src.data.getClass()));
-            }
-            return object;
+            PaymentType paymentType = dataClass == null ? null : context.deserialize(object.get("data"), dataClass);
+            return new OrderPayment(object.get("id").getAsString(), object.get("title").getAsString(), type, paymentType);
         }
     }
 }

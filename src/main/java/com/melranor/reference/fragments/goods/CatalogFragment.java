@@ -164,17 +164,12 @@ public class CatalogFragment extends InjectAbstractFragment {
             filters = (HashMap<Filtering, FilterState>) data.getSerializableExtra(FilterFragment.FILTER_STATE_KEY);
             category.selectedType = (SortingType) data.getSerializableExtra(FilterFragment.SORT_STATE_KEY);
             items = null;
-            if (getView() != null) {
-                load();
-            }
         }
     }
 
     @Override
     public void onDestroyView() {
-        if (loading != null) {
-            loading.unsubscribe();
-        }
+        loading.unsubscribe();
         super.onDestroyView();
     }
 

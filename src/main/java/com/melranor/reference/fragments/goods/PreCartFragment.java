@@ -4,9 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.annimon.stream.function.Consumer;
 import com.melranor.client.models.Action;
@@ -20,8 +18,6 @@ import com.melranor.reference.fragments.InjectAbstractFragment;
 import com.melranor.reference.models.ICartModel;
 import com.melranor.reference.utils.FragmentActionHandler;
 import com.melranor.reference.view.PreCartView;
-import com.melranor.reference.views.HolderIconTextUnderText;
-import com.melranor.reference.views.WebImageView;
 import com.melranor.reference.views.adapters.PreCartItemHolder;
 
 import java.util.List;
@@ -39,7 +35,6 @@ public class PreCartFragment extends InjectAbstractFragment implements PreCartVi
     protected ICartModel model;
 
     private PreCartItemHolder holder;
-    private ViewGroup related;
 
     public static PreCartFragment newInstance(ShopItem item) {
         PreCartFragment fragment = new PreCartFragment();
@@ -69,7 +64,6 @@ public class PreCartFragment extends InjectAbstractFragment implements PreCartVi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         holder = new PreCartItemHolder(view.findViewById(R.id.fragment_precart_item));
-        related = (ViewGroup) view.findViewById(R.id.fragment_precart_related);
         view.findViewById(R.id.fragment_precart_go_to_cart).setOnClickListener(v -> {
             exit();
             FragmentActionHandler.doAction(getActivity(), new Action(ActionType.OPEN_CART, null));
@@ -111,32 +105,15 @@ public class PreCartFragment extends InjectAbstractFragment implements PreCartVi
     }
 
     /**
-     * Rows of items that go with the one added; a tap opens the item.
+     * Nothing asks this screen for related items or shows an error through it: PreCartView
+     * declares these for a presenter the app does not have.
      */
     @Override
     public void showRelatedItems(List<ShopItem> shopItemList, String monolithRequestId) {
-        related.removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        for (ShopItem item : shopItemList) {
-            View row = inflater.inflate(R.layout.view_icon_text_under_text, related, false);
-            HolderIconTextUnderText rowViews = new HolderIconTextUnderText(row);
-            rowViews.textView.setText(item.title);
-            rowViews.underText.setText(ConfigUtils.formatCurrency(item.cost.getCurrentConst()));
-            ((WebImageView) rowViews.imageView).setUrl(item.getIcon().map(icon -> icon.getUrl("sd")).orElse(null));
-            rowViews.clickArea.setOnClickListener(v ->
-                    FragmentActionHandler.doAction(getActivity(), new Action(ActionType.OPEN_PRODUCT, item.id)));
-            related.addView(row);
-        }
-        related.setVisibility(shopItemList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void showError(String buttonText, String msgText, DialogInterface.OnClickListener onORDER, DialogInterface.OnClickListener onButtonClick) {
-        new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle)
-                .setMessage(msgText)
-                .setPositiveButton(buttonText, onButtonClick)
-                .setNeutralButton(getString(R.string.pre_cart_go_to_cart), onORDER)
-                .show();
     }
 
     @Override

@@ -206,9 +206,9 @@ public class ProductFragment extends InjectAbstractFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_MODIFICATION_VALUE && resultCode == RESULT_MODIFICATION_CHOSEN && data != null) {
+        if (requestCode == REQUEST_CODE_MODIFICATION_VALUE && resultCode == RESULT_MODIFICATION_CHOSEN) {
             String chosen = data.getStringExtra("itemID");
-            if (chosen != null && (item == null || !chosen.equals(item.id))) {
+            if (!chosen.equals(item.id)) {
                 getArguments().putString(ID_KEY, chosen);
                 item = null;
                 // Without a view (the values covered this page) the page loads when it is shown
@@ -234,9 +234,7 @@ public class ProductFragment extends InjectAbstractFragment {
 
     @Override
     public void onDestroyView() {
-        if (loading != null) {
-            loading.unsubscribe();
-        }
+        loading.unsubscribe();
         destroyDetails();
         super.onDestroyView();
     }

@@ -76,7 +76,7 @@ public class ProcedureCheckoutFragment extends InjectAbstractFragment {
      */
     private Order order;
     private final String orderId = UUID.randomUUID().toString().substring(0, 8).toUpperCase();
-    private HashMap<String, String> userData = new HashMap<>();
+    private HashMap<String, String> userData;
     private int itemsCount;
     private float itemsCost;
 

@@ -21,8 +21,6 @@ public class TitleAutoCompleteHolder {
         root = LayoutInflater.from(context).inflate(R.layout.title_autocomplete_popup, null);
         input = (EditText) root.findViewById(R.id.title_autocomplete_input);
         list = (ListView) root.findViewById(R.id.title_autocomplete_list);
-        if (hint != null) {
-            input.setHint(hint);
-        }
+        input.setHint(hint);
     }
 }

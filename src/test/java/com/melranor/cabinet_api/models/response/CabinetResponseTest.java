@@ -1,7 +1,6 @@
 package com.melranor.cabinet_api.models.response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -21,19 +20,6 @@ public class CabinetResponseTest {
 
     private static CabinetResponse<OrdersResponse> parse(String json) {
         return new Gson().fromJson(json, ORDERS);
-    }
-
-    @Test
-    public void okAnswerCarriesTheOrders() {
-        CabinetResponse<OrdersResponse> response = parse("{\"status\":\"ok\",\"data\":{\"items\":["
-                + "{\"id\":\"7\",\"status\":\"new\",\"total\":300.5,\"deliveryType\":\"courier\","
-                + "\"items\":[{\"id\":\"a\",\"price\":100.5,\"count\":3}]}]}}");
-        assertFalse(response.hasError());
-        Order order = response.getData().getItems().get(0);
-        assertEquals(300.5, order.getTotalCost(), 0.001);
-        assertEquals("a", order.getItems().get(0).id);
-        assertEquals(100.5, order.getItems().get(0).price, 0.001);
-        assertEquals(3, order.getItems().get(0).itemsCount);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -381,12 +382,13 @@ public class ShopScreensTest {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // what the start opened (the location permission request)
         }
-        assertTrue(WebStaticFragment.overlayLink(page, "http://example.com/"));
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://example.com/"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://example.com/", opened.getDataString());
-        assertFalse(WebStaticFragment.overlayLink(page, "about:blank"));
+        assertFalse(client.shouldOverrideUrlLoading(page, "about:blank"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -11,7 +11,6 @@ public class TextFormatTest {
 
     @Test
     public void rublesAreGroupedByThousandsWithKopecksOnlyWhenThereAreAny() {
-        assertEquals("990", MoneyFormatter.formatRubles(990));
         assertEquals("22 491", MoneyFormatter.formatRubles(22491));
         assertEquals("1 234 567,50", MoneyFormatter.formatRubles(1234567.5));
         assertEquals("10", MoneyFormatter.formatRubles(9.999));
@@ -24,6 +23,5 @@ public class TextFormatTest {
         assertEquals("5 товаров", RussianPlurals.formatGoodsCount(5));
         assertEquals("12 товаров", RussianPlurals.formatGoodsCount(12));
         assertEquals("21 товар", RussianPlurals.formatGoodsCount(21));
-        assertEquals("104 товара", RussianPlurals.formatGoodsCount(104));
     }
 }

@@ -112,11 +112,14 @@ public class PayPalClient {
                         dialog.dismiss();
                     })
                     .setNegativeButton(activity.getString(R.string.cancel), (dialog, which) -> {
-                        activity.getFragmentManager().popBackStackImmediate();
+                        confirmedPayment = null;
+                        activity.getSupportFragmentManager().popBackStackImmediate();
                         dialog.dismiss();
                     }).show();
         } else {
             checkoutFragment.sendNewOrderToServer(getOrder(), "paid");
+            // Sent: a later order may be paid.
+            confirmedPayment = null;
         }
     }
 }

@@ -71,7 +71,7 @@ public class YandexMoneyClient {
                         dialog.dismiss();
                     })
                     .setNegativeButton(activity.getString(R.string.cancel), (dialog, which) -> {
-                        activity.getFragmentManager().popBackStackImmediate();
+                        activity.getSupportFragmentManager().popBackStackImmediate();
                         dialog.dismiss();
                     }).show();
         } else {

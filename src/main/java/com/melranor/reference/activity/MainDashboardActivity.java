@@ -548,6 +548,8 @@ public class MainDashboardActivity extends AppCompatActivity
     }
 
     void _lambda$subscribeOnRegions$5(Boolean found) {
+        // The menu showed the search; it shows the region kept again (or that there is none).
+        regionListener.onChange(ShopDataStorage.getInstance().getRegion());
         showRegionNotDeterminateDialog(false).subscribe(regionByNameRequests);
     }
 

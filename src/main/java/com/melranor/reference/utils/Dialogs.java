@@ -7,7 +7,7 @@ import com.annimon.stream.function.Function;
 import com.melranor.base.Functional;
 import com.melranor.reference.R;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -53,8 +53,8 @@ public class Dialogs {
 
     /**
      * Lets the user tick several of values, starting from selected; at most max can be ticked at
-     * once. OK hands the ticked ones to receiver; cancel leaves the choice as it was. The min
-     * bound is the receiver's to check.
+     * once. OK hands the ticked ones to receiver, in the order of values; cancel leaves the choice
+     * as it was. The min bound is the receiver's to check.
      */
     public static <T> void showMultiCouseDialog(Context context, String title, List<T> values, Set<T> selected,
                                                 Function<T, String> toText, Functional.Receiver<Set<T>> receiver,
@@ -81,7 +81,7 @@ public class Dialogs {
                     }
                 })
                 .setPositiveButton(context.getString(R.string.ok), (dialog, which) -> {
-                    Set<T> result = new HashSet<>();
+                    Set<T> result = new LinkedHashSet<>();
                     for (int i = 0; i < values.size(); i++) {
                         if (checked[i]) {
                             result.add(values.get(i));

@@ -223,7 +223,7 @@ public class ScreensTest {
         ScreensTest.<EditText>input(fields, 1).setText(name);
         ScreensTest.<EditText>input(fields, 2).setText("not-an-email");
         ScreensTest.<EditText>input(fields, 5).setText("Hello");
-        chooseFirst((TextView) input(fields, 4));
+        chooseTwo((TextView) input(fields, 4));
         assertFalse("the e-mail is not well formed", send.isClickable());
         ScreensTest.<EditText>input(fields, 2).setText("user@example.com");
         assertTrue(send.isClickable());
@@ -351,16 +351,21 @@ public class ScreensTest {
         return (V) ((ViewGroup) fields.getChildAt(index)).getChildAt(1);
     }
 
-    /** Opens a select field's choice dialog, ticks the first value and confirms. */
-    private static void chooseFirst(TextView select) throws Exception {
+    /** Opens a select field's choice dialog, ticks the last value, then the second, and confirms. */
+    private static void chooseTwo(TextView select) throws Exception {
+        assertEquals("Выбрать", select.getText().toString());
         select.performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        for (int i : new int[]{3, 1}) {
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(select.getError());
+        // In the order of the list.
+        assertEquals("Доставка;\nДругое;\n", select.getText().toString());
     }
 
     private static void doubleTap(View view) {

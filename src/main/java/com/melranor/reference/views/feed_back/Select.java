@@ -35,7 +35,7 @@ public class Select extends IFeedBackFieldController<String[], Field.Select> {
     @Override
     protected View getInnerView(Context context, ViewGroup viewGroup) {
         TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.feedback_label, viewGroup, false);
-        textView.setText("Выбать");
+        textView.setText("Выбрать");
 
         if (field.required) {
             textView.setHint("Обазательное поле");
@@ -62,8 +62,8 @@ public class Select extends IFeedBackFieldController<String[], Field.Select> {
 
 
                 List<String> ids = Stream.of(list).map(selectItems -> selectItems.id).collect(Collectors.toList());
-                // The ids follow the set's iteration order, so their order is not the order of
-                // selection.
+                // The ids follow the set's iteration order: the order of the field's values, not
+                // the order of selection.
                 listener.onDataChanged(ids.toArray(new String[ids.size()]), field, correct);
             }
             if (!correct) {

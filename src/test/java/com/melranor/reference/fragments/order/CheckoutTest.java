@@ -24,6 +24,7 @@ import com.melranor.cabinet_api.models.response.Order;
 import com.melranor.cabinet_api.models.response.OrdersResponse;
 import com.melranor.client.models.Price;
 import com.melranor.client.models.ShopItem;
+import com.melranor.client.models.ShoppingCart;
 import com.melranor.client.models.resources.Graphics;
 import com.melranor.new_api.models.Region;
 import com.melranor.reference.R;
@@ -124,9 +125,34 @@ public class CheckoutTest {
         assertEquals(activity.getString(R.string.try_again), rejected.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         rejected.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        // The retry asks Yandex Money again; no order was sent.
-        assertNotNull(shadowOf(activity).peekNextStartedActivityForResult());
+        // The retry asks Yandex Money again; no order was sent. Cancel then leaves the checkout.
         assertTrue(current() == checkout);
+        assertEquals(Activity.RESULT_CANCELED, payThroughStandIn());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForScreen(CartFragment.class);
+    }
+
+    @Test
+    public void payPalPaymentCancelledLeavesTheCheckoutAndALaterOrderIsPaidInItsTurn() throws Exception {
+        ProcedureCheckoutFragment checkout = openCheckout();
+        fill(checkout, "PayPal Buyer", "Tverskaya 4");
+        choosePayment(checkout, "PayPal");
+        checkout.confirmButton.performClick();
+        shadowOf(activity).receiveResult(payPalAsked().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        CartFragment cart = waitForScreen(CartFragment.class);
+
+        // Another order, with one more of the goods.
+        ShoppingCart goods = ReferenceApplication.getInstance().getCart();
+        goods.addItem(goods.getItems()[0].shopItem, 1);
+        cart.getView().findViewById(R.id.fragment_cart_purchase).performClick();
+        ProcedureCheckoutFragment second = waitForScreen(ProcedureCheckoutFragment.class);
+        waitFor(() -> second.paymentsView.getChildCount() > 0);
+        fill(second, "PayPal Buyer", "Tverskaya 4");
+        choosePayment(second, "PayPal");
+        second.confirmButton.performClick();
+        payPalAsked();
     }
 
     @Test
@@ -190,6 +216,17 @@ public class CheckoutTest {
         shadowOf(activity).receiveResult(asked.intent, answer, shadowOf(payment).getResultIntent());
         idle();
         return answer;
+    }
+
+    /** What the app asked of PayPal's payment screen (shown 200 ms after the order is confirmed). */
+    private ShadowActivity.IntentForResult payPalAsked() throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(activity).peekNextStartedActivityForResult() != null;
+        });
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.paypal.android.sdk.payments.PaymentActivity.class.getName(), asked.intent.getComponent().getClassName());
+        return asked;
     }
 
     private static void register() throws Exception {

@@ -80,12 +80,13 @@ def item_json(base, item, with_extra=True):
     if item.get("marketing"):
         out["marketing"] = [{"data": item["marketing"]}]
         out["cost_old"] = item["cost"]
-    if with_extra and item.get("modifications"):
+    group = ITEMS[item.get("variant_of", item["id"])]  # a variant answers with its group's choices
+    if with_extra and group.get("modifications"):
         out["extra"] = {"modifications": [
             {"title": m["title"], "style": m["style"], "values": [
                 {"value": v["value"], "enabled": ITEMS[v["item"]].get("stock", 1) > 0,
                  "item": item_json(base, ITEMS[v["item"]], False)} for v in m["values"]]}
-            for m in item["modifications"]]}
+            for m in group["modifications"]]}
     return out
 
 
@@ -123,7 +124,7 @@ def prop(item, name):
     return price(item) if name == "price" else item.get("props", {}).get(name)
 
 
-def category_json(base, cid, region, children=True):
+def category_json(base, cid, region):
     c = CATEGORIES[cid]
     items = category_items(cid, region)
     out = {"id": cid, "title": c["title"], "icon": image(base, c["icon"])["sd"],
@@ -139,9 +140,7 @@ def category_json(base, cid, region, children=True):
             keys = sorted({v for v in values if v is not None})
             out["filters"].append({"id": f["id"], "title": f["title"], "type": f["type"],
                                    "values": [{"key": k, "title": k} for k in keys]})
-    if children:
-        out["children"] = [category_json(base, k["id"], region, False)
-                           for k in DATA["categories"] if k["parent"] == cid]
+    out["children"] = [category_json(base, k["id"], region) for k in DATA["categories"] if k["parent"] == cid]
     return out
 
 
@@ -184,7 +183,8 @@ def shop_call(base, method, body):
         item = ITEMS.get(args.get("id"))
         if item is None:
             raise Refused(404, "not_found", "Товар не найден")
-        return {"item": item_json(base, item), "description": item.get("description")}
+        return {"item": item_json(base, item),
+                "description": ITEMS[item.get("variant_of", item["id"])].get("description")}
     raise Refused(404, "no_method", f"Нет метода {method}")
 
 

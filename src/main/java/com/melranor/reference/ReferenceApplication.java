@@ -12,6 +12,7 @@ import com.melranor.client.api.ShopApiInterface;
 import com.melranor.client.api.ShopCache;
 import com.melranor.client.models.CartItem;
 import com.melranor.client.models.ShoppingCart;
+import com.melranor.client.models.SortingType;
 import com.melranor.client.models.SuccessOrderData;
 import com.melranor.config.prototype.IConfiguration;
 import com.melranor.new_api.Api;
@@ -69,6 +70,8 @@ public class ReferenceApplication extends BaseApplication {
         super.onCreate();
         getInjector().inject(this);
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handler.get().uncaughtException(thread, e));
+        // The sortings' names, as the filters show them, come from the resources.
+        SortingType.setTranslator((type, locale) -> getResources().getStringArray(R.array.sorting_names)[type.ordinal()]);
 
         // The cabinet works only when the config names its addresses.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -16,7 +16,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -170,10 +172,15 @@ public class MainDashboardActivityTest {
         tapMenu(activity, "Каталог");
         idleUntil(() -> menuRows(activity).contains("Одежда"));
         assertEquals(Arrays.asList("<back>", "Электроника", "Одежда", "Скидки"), menuRows(activity));
-        tapMenu(activity, "Одежда");
+        // A sub-category with sub-categories of its own opens them in the menu too.
+        tapMenu(activity, "Электроника");
+        idleUntil(() -> menuRows(activity).contains("Наушники"));
+        assertEquals(Arrays.asList("<back>", "Смартфоны", "Наушники"), menuRows(activity));
+        tapMenu(activity, "Смартфоны");
         assertTrue(screen(activity) instanceof CatalogFragment);
 
         activity.getNavigatinLayout().openDrawer(GravityCompat.START);
+        tapMenu(activity, "<back>");
         tapMenu(activity, "<back>");
         assertEquals("Магазин", menuRows(activity).get(0));
         // Back returns through the screens opened, to the main page.
@@ -260,6 +267,7 @@ public class MainDashboardActivityTest {
         MainDashboardActivity activity = start();
         idleUntil(() -> latestDialog() != null && latestDialog().isShowing());
         assertTrue(screen(activity) instanceof LaunchFragment);
+        idleUntil(() -> saleGoods(screen(activity).getView()) == 3);
 
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> latestDialog().findViewById(R.id.title_autocomplete_input) != null);
@@ -273,5 +281,27 @@ public class MainDashboardActivityTest {
         idleUntil(() -> "Казань".equals(regionTitle(activity)));
         assertFalse(popup.isShowing());
         assertEquals("5", ShopDataStorage.getRegionId());
+        // The main page loads its discounted goods again for Kazan, where the polo shirt is not sold.
+        idleUntil(() -> saleGoods(screen(activity).getView()) == 2);
+
+        // Looked for again and still not found: the menu shows the region kept, also after "No".
+        activity.findViewById(R.id.left_menu_region_icon).performClick();
+        idleUntil(() -> latestDialog() != popup && latestDialog().isShowing());
+        assertEquals("Казань", regionTitle(activity));
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Казань", regionTitle(activity));
+    }
+
+    /** How many goods the lists under the view show (the main page has one: its discounted goods). */
+    private static int saleGoods(View view) {
+        if (view instanceof RecyclerView) {
+            return ((RecyclerView) view).getAdapter() == null ? 0 : ((RecyclerView) view).getAdapter().getItemCount();
+        }
+        int count = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += saleGoods(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 }

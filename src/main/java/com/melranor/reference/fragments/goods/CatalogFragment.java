@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.annimon.stream.function.Supplier;
 import com.melranor.base.utils.ExecutingException;
 import com.melranor.client.api.ShopApiExecutor;
 import com.melranor.client.models.ShopCategory;
@@ -27,6 +28,7 @@ import com.melranor.reference.fragments.InjectAbstractFragment;
 import com.melranor.reference.utils.Dialogs;
 import com.melranor.reference.utils.FragmentUtils;
 import com.melranor.reference.utils.ShopDataStorage;
+import com.melranor.reference.view.IUpdatable;
 import com.melranor.reference.views.HolderIconTextUnderText;
 import com.melranor.reference.views.WebImageView;
 import com.melranor.reference.views.adapters.ClickableAdapter;
@@ -41,18 +43,20 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * The items of a category (the catalog action's screen), in the sorting and through the filters
  * chosen in FilterFragment; a tap opens the product pages at that item.
  */
-public class CatalogFragment extends InjectAbstractFragment {
+public class CatalogFragment extends InjectAbstractFragment implements IUpdatable {
     private static final String CATEGORY_ID_KEY = "categoryId";
 
     private ShopCategory category;
     private HashMap<Filtering, FilterState> filters = new HashMap<>();
     private List<ShopItem> items;
-    private Subscription loading;
+    private Subscription loading = Subscriptions.unsubscribed();
+    private Supplier<Boolean> mayLoading = () -> true;
 
     private RecyclerView list;
     private View progress;
@@ -99,6 +103,11 @@ public class CatalogFragment extends InjectAbstractFragment {
         String categoryId = getArguments().getString(CATEGORY_ID_KEY);
         progress.setVisibility(View.VISIBLE);
         empty.setVisibility(View.GONE);
+        loading.unsubscribe();
+        // Until the device has been online the items wait: makeUpdate loads them then.
+        if (!mayLoading.get()) {
+            return;
+        }
         loading = Observable.fromCallable(() -> {
             ShopApiExecutor executor = ReferenceApplication.getInstance().getExecutor();
             String regionId = ShopDataStorage.getRegionId();
@@ -165,6 +174,22 @@ public class CatalogFragment extends InjectAbstractFragment {
             category.selectedType = (SortingType) data.getSerializableExtra(FilterFragment.SORT_STATE_KEY);
             items = null;
         }
+    }
+
+    /**
+     * The items are loaded again (for a region chosen since, say), now or when the list shows again.
+     */
+    @Override
+    public void makeUpdate() {
+        items = null;
+        if (getView() != null) {
+            load();
+        }
+    }
+
+    @Override
+    public void setMayLoading(Supplier<Boolean> mayLoading) {
+        this.mayLoading = mayLoading;
     }
 
     @Override

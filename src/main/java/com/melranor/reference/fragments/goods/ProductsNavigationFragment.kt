@@ -69,6 +69,11 @@ class ProductsNavigationFragment : InjectAbstractFragment() {
 			override fun count(): Int = items.size
 			override fun itemForPage(page: Int): ShopItem = items[page]
 		}
+		// A page's modification values open over the pages and set their own title; no page
+		// resumes when they close, so the pages' title comes back here.
+		childFragmentManager.addOnBackStackChangedListener {
+			if (childFragmentManager.backStackEntryCount == 0) activity.title = getTitle()
+		}
 	}
 
 	override fun getLayoutRes(): Int {

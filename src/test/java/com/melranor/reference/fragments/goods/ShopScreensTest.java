@@ -26,7 +26,6 @@ import com.melranor.client.models.ActionType;
 import com.melranor.client.models.Price;
 import com.melranor.client.models.ShopItem;
 import com.melranor.client.models.ShoppingCart;
-import com.melranor.client.models.SortingType;
 import com.melranor.client.models.resources.Graphics;
 import com.melranor.config.common.Config;
 import com.melranor.config.common.ConfigUtils;
@@ -37,7 +36,6 @@ import com.melranor.reference.fragments.LaunchFragment;
 import com.melranor.reference.fragments.support.WebStaticFragment;
 import com.melranor.reference.utils.FragmentActionHandler;
 import com.melranor.reference.views.BuyButtonWithStepper;
-import com.melranor.reference.views.ModificationView;
 import com.melranor.reference.views.Stepper;
 import com.melranor.testing.AppState;
 import com.melranor.testing.StubServer;
@@ -75,11 +73,11 @@ public class ShopScreensTest {
         waitFor(() -> screen() instanceof LaunchFragment);
     }
 
-    /** Config is parsed once a run: what a test changes in it is put back. */
+    /** Config is parsed once a run: what a test changes in it is put back as shipped. */
     @After
     public void restoreConfig() throws Exception {
-        setAppData("preCartEnabled", false);
-        setAppData("minOrderCost", null);
+        setAppData("preCartEnabled", true);
+        setAppData("minOrderCost", 1000.0);
     }
 
     private static void setAppData(String field, Object value) throws Exception {
@@ -209,8 +207,8 @@ public class ShopScreensTest {
         }
         sorting.performClick();
         idle();
-        chooseInDialog(SortingType.byCostAsc.localisedName());
-        assertEquals(SortingType.byCostAsc.localisedName(), text(sorting, R.id.button));
+        chooseInDialog("Сначала дешёвые");
+        assertEquals("Сначала дешёвые", text(sorting, R.id.button));
         brand.performClick();
         idle();
         chooseInDialog("North");
@@ -245,21 +243,14 @@ public class ShopScreensTest {
 
         ViewGroup modifications = (ViewGroup) view.findViewById(R.id.product_modifications);
         assertEquals(1, modifications.getChildCount());
-        ModificationView size = (ModificationView) modifications.getChildAt(0);
-        assertEquals("Размер", text(size, R.id.modification_title));
-        size.performClick();
-        RecyclerView[] values = new RecyclerView[1];
-        waitFor(() -> {
-            for (Fragment f : screen().getChildFragmentManager().getFragments()) {
-                if (f instanceof ModificationsFragment && f.getView() != null) values[0] = (RecyclerView) f.getView().findViewById(R.id.modificationsList);
-            }
-            return values[0] != null && values[0].findViewHolderForAdapterPosition(1) != null;
-        });
-        assertEquals(3, values[0].getAdapter().getItemCount());
-        assertEquals("M", text(values[0].findViewHolderForAdapterPosition(1).itemView, R.id.modificationTitle));
-        values[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Размер", text(modifications.getChildAt(0), R.id.modification_title));
+        RecyclerView values = openSizes(page);
+        assertEquals(3, values.getAdapter().getItemCount());
+        assertEquals("M", text(values.findViewHolderForAdapterPosition(1).itemView, R.id.modificationTitle));
+        values.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        // The chosen size's product takes the page's place; the values are gone.
+        // The chosen size's product takes the page's place, under the pages' title, with the sizes
+        // to choose again; the values are gone.
         assertEquals(page, productPage("Футболка базовая, M"));
         waitFor(() -> {
             for (Fragment f : screen().getChildFragmentManager().getFragments()) {
@@ -268,13 +259,49 @@ public class ShopScreensTest {
             return true;
         });
         assertTrue(screen() instanceof ProductsNavigationFragment);
+        assertEquals(((ProductsNavigationFragment) screen()).getTitle(), activity.getTitle().toString());
+        assertEquals("M", text(page.getView(), R.id.modification_value));
+        openSizes(page).findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(page, productPage("Футболка базовая, L"));
+        assertEquals(ConfigUtils.formatCurrency(1090), text(page.getView(), R.id.product_cost));
+        assertEquals("L", text(page.getView(), R.id.modification_value));
+    }
+
+    /** Taps the page's size row; gives the list of the sizes once it shows. */
+    private RecyclerView openSizes(ProductFragment page) {
+        ((ViewGroup) page.getView().findViewById(R.id.product_modifications)).getChildAt(0).performClick();
+        RecyclerView[] values = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : screen().getChildFragmentManager().getFragments()) {
+                if (f instanceof ModificationsFragment && f.getView() != null) values[0] = (RecyclerView) f.getView().findViewById(R.id.modificationsList);
+            }
+            return values[0] != null && values[0].findViewHolderForAdapterPosition(2) != null;
+        });
+        return values[0];
     }
 
     @Test
     public void buyingAddsToTheCartAndShowsThePreCartWhenEnabled() throws Exception {
         ShoppingCart cart = ReferenceApplication.getInstance().getCart();
+        // As shipped, Buy shows the pre-cart.
+        FragmentActionHandler.doAction(activity, new Action(ActionType.OPEN_PRODUCT, "112"));
+        BuyButtonWithStepper buy = (BuyButtonWithStepper) productPage("Наушники Beta Sound").getView().findViewById(R.id.product_buy);
+        buy.getButton().performClick();
+        waitFor(() -> screen() instanceof PreCartFragment && screen().getView() != null);
+        View preCart = screen().getView();
+        assertEquals("Наушники Beta Sound", text(preCart, R.id.fragment_precart_item_title));
+        Stepper stepper = (Stepper) preCart.findViewById(R.id.stepper_precart);
+        assertEquals(1, stepper.getValue());
+        stepper.getPlus().performClick();
+        assertEquals(2, cart.getItem("112").get().count);
+        assertEquals(ConfigUtils.formatCurrency(2 * 2990), text(preCart, R.id.fragment_precart_item_total_cost));
+
+        preCart.findViewById(R.id.fragment_precart_go_to_cart).performClick();
+        waitFor(() -> screen() instanceof CartFragment && screen().getView() != null);
+
+        setAppData("preCartEnabled", false);
         FragmentActionHandler.doAction(activity, new Action(ActionType.OPEN_PRODUCT, "212"));
-        BuyButtonWithStepper buy = (BuyButtonWithStepper) productPage("Ветровка").getView().findViewById(R.id.product_buy);
+        buy = (BuyButtonWithStepper) productPage("Ветровка").getView().findViewById(R.id.product_buy);
         buy.getButton().performClick();
         idle();
         assertEquals(1, cart.getItem("212").get().count);
@@ -288,22 +315,6 @@ public class ShopScreensTest {
         buy.getStepper().getMinus().performClick();
         assertFalse(cart.getItem("212").isPresent());
         assertEquals(View.VISIBLE, buy.getButton().getVisibility());
-
-        setAppData("preCartEnabled", true);
-        FragmentActionHandler.doAction(activity, new Action(ActionType.OPEN_PRODUCT, "112"));
-        buy = (BuyButtonWithStepper) productPage("Наушники Beta Sound").getView().findViewById(R.id.product_buy);
-        buy.getButton().performClick();
-        waitFor(() -> screen() instanceof PreCartFragment && screen().getView() != null);
-        View preCart = screen().getView();
-        assertEquals("Наушники Beta Sound", text(preCart, R.id.fragment_precart_item_title));
-        Stepper stepper = (Stepper) preCart.findViewById(R.id.stepper_precart);
-        assertEquals(1, stepper.getValue());
-        stepper.getPlus().performClick();
-        assertEquals(2, cart.getItem("112").get().count);
-        assertEquals(ConfigUtils.formatCurrency(2 * 2990), text(preCart, R.id.fragment_precart_item_total_cost));
-
-        preCart.findViewById(R.id.fragment_precart_go_to_cart).performClick();
-        waitFor(() -> screen() instanceof CartFragment && screen().getView() != null);
     }
 
     @Test

@@ -11,8 +11,8 @@ public class TextFormatTest {
 
     @Test
     public void rublesAreGroupedByThousandsWithKopecksOnlyWhenThereAreAny() {
-        assertEquals("22 491", MoneyFormatter.formatRubles(22491));
-        assertEquals("1 234 567,50", MoneyFormatter.formatRubles(1234567.5));
+        assertEquals("22\u00A0491", MoneyFormatter.formatRubles(22491));
+        assertEquals("1\u00A0234\u00A0567,50", MoneyFormatter.formatRubles(1234567.5));
         assertEquals("10", MoneyFormatter.formatRubles(9.999));
     }
 

@@ -29,6 +29,7 @@ import com.melranor.client.models.ShoppingCart;
 import com.melranor.client.models.resources.Graphics;
 import com.melranor.config.common.Config;
 import com.melranor.config.common.ConfigUtils;
+import com.melranor.new_api.models.Region;
 import com.melranor.reference.R;
 import com.melranor.reference.ReferenceApplication;
 import com.melranor.reference.activity.MainDashboardActivity;
@@ -52,6 +53,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -222,6 +224,17 @@ public class ShopScreensTest {
                 && catalogList().findViewHolderForAdapterPosition(1) != null);
         // Only North's goods, cheapest first.
         assertEquals(Arrays.asList("Ветровка", "Куртка зимняя"), catalogTitles());
+    }
+
+    @Test
+    public void aRegionChosenOverTheCatalogReloadsItsItemsForThatRegion() {
+        openCatalog();
+        assertEquals(9, catalogList().getAdapter().getItemCount());
+        activity.chosenRegionFromRegionsFragment.onNext(Collections.singletonList(
+                new Region("5", "Казань", "Казань, Республика Татарстан", "55.7963", "49.1088")));
+        // Neither the Gamma Mini nor the polo shirt is sold in Kazan.
+        waitFor(() -> catalogList().getAdapter().getItemCount() == 7);
+        assertTrue(screen() instanceof CatalogFragment);
     }
 
     @Test

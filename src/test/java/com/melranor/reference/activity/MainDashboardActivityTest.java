@@ -216,7 +216,7 @@ public class MainDashboardActivityTest {
         MainDashboardActivity activity = start();
 
         idleUntil(() -> screen(activity) instanceof DeterminedRegionMapFragment);
-        assertEquals("Is your region Москва?", ((TextView) activity.findViewById(R.id.regionDetectTitle)).getText().toString());
+        assertEquals("Ваш регион — Москва?", ((TextView) activity.findViewById(R.id.regionDetectTitle)).getText().toString());
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.getNavigatinLayout().getDrawerLockMode(GravityCompat.START));
 
         activity.findViewById(R.id.regionDetectYesBtn).performClick();

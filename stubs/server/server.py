@@ -72,6 +72,11 @@ def image(base, name):
     return {"sd": f"{base}/api/images/{name}.png", "hd": f"{base}/api/images/{name}_hd.png"}
 
 
+def group(item):
+    """The item a variant belongs to (an item is its own): a variant answers with its choices and description."""
+    return ITEMS[item.get("variant_of", item["id"])]
+
+
 def item_json(base, item, with_extra=True):
     out = {"id": item["id"], "title": item["title"], "image": image(base, item["image"])["hd"],
            "icon": {"default": image(base, item["image"])["sd"]},
@@ -80,13 +85,12 @@ def item_json(base, item, with_extra=True):
     if item.get("marketing"):
         out["marketing"] = [{"data": item["marketing"]}]
         out["cost_old"] = item["cost"]
-    group = ITEMS[item.get("variant_of", item["id"])]  # a variant answers with its group's choices
-    if with_extra and group.get("modifications"):
+    if with_extra and group(item).get("modifications"):
         out["extra"] = {"modifications": [
             {"title": m["title"], "style": m["style"], "values": [
                 {"value": v["value"], "enabled": ITEMS[v["item"]].get("stock", 1) > 0,
                  "item": item_json(base, ITEMS[v["item"]], False)} for v in m["values"]]}
-            for m in group["modifications"]]}
+            for m in group(item)["modifications"]]}
     return out
 
 
@@ -183,8 +187,7 @@ def shop_call(base, method, body):
         item = ITEMS.get(args.get("id"))
         if item is None:
             raise Refused(404, "not_found", "Товар не найден")
-        return {"item": item_json(base, item),
-                "description": ITEMS[item.get("variant_of", item["id"])].get("description")}
+        return {"item": item_json(base, item), "description": group(item).get("description")}
     raise Refused(404, "no_method", f"Нет метода {method}")
 
 

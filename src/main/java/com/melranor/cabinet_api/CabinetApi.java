@@ -104,10 +104,16 @@ public class CabinetApi {
                     // The cast assumes every failure is a RetrofitError; any other exception
                     // thrown here escapes to onError.
                     RetrofitError ke = ((RetrofitError) error);
-                    CabinetError cabinetError = ((CabinetError) ke.getBodyAs(CabinetError.class));
+                    CabinetError cabinetError;
+                    try {
+                        cabinetError = ((CabinetError) ke.getBodyAs(CabinetError.class));
+                    } catch (RuntimeException notJson) {
+                        cabinetError = null;
+                    }
 
-                    // When the error body does not parse as CabinetError, such as on network
-                    // failure, a generic ERROR status with an "Unexpected error" message is used.
+                    // When there is no error body, such as on network failure, or it does not
+                    // parse as CabinetError, such as an HTML error page, a generic ERROR status
+                    // with an "Unexpected error" message is used.
                     if (cabinetError == null) {
                         cabinetError = new CabinetError(CabinetResponse.ResponseStatus.ERROR, "Unexpected error");
                         if (ke.getKind() == RetrofitError.Kind.UNEXPECTED) {

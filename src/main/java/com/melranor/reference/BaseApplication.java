@@ -1,6 +1,7 @@
 package com.melranor.reference;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.melranor.modules.AnaliticsModule;
@@ -18,9 +19,14 @@ public abstract class BaseApplication extends Application {
     private Injector injector;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(this);
         injector = DaggerInjector.builder()
                 .appModule(new AppModule(this))
                 .netModule(new NetModule())

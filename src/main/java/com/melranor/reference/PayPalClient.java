@@ -98,7 +98,7 @@ public class PayPalClient {
     private String formatItems(Order.Item[] items) {
         return Stream.of(items)
                 .map(i -> i.shopItemCache.title + ":" + i.count)
-                .collect(Collectors.joining());
+                .collect(Collectors.joining(", "));
     }
 
 

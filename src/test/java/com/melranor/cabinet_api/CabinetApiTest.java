@@ -7,6 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
+import com.melranor.cabinet_api.models.error.CabinetError;
+import com.melranor.cabinet_api.models.response.CabinetProfileResponse;
+import com.melranor.cabinet_api.models.response.CabinetResponse;
 import com.melranor.cabinet_api.models.response.Order;
 import com.melranor.new_api.Api;
 import com.melranor.new_api.methodParameters.DeliveryMethodsListParam;
@@ -23,7 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import retrofit.converter.GsonConverter;
+import retrofit.mime.TypedString;
+import rx.Observable;
+
+import java.io.IOException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -88,5 +100,18 @@ public class CabinetApiTest {
         assertEquals(44982, listed.getTotalCost(), 0.001);
         assertEquals("Курьер", listed.getDeliveryType());
         assertEquals(2, listed.getItems().get(0).itemsCount);
+    }
+
+    @Test
+    public void aFailedCallComesAsAnErrorResponse() {
+        // An error page that is not JSON, and no answer at all.
+        String url = "http://127.0.0.1:8765/cabinet/profile";
+        Response page = new Response(url, 502, "Bad Gateway", Collections.emptyList(), new TypedString("<html>Bad Gateway</html>"));
+        for (RetrofitError error : new RetrofitError[]{
+                RetrofitError.httpError(url, page, new GsonConverter(new Gson()), CabinetError.class),
+                RetrofitError.networkError(url, new IOException("refused"))}) {
+            assertEquals("Unexpected error", await(cabinet.wrapObservable(
+                    Observable.<CabinetResponse<CabinetProfileResponse>>error(error))).getError());
+        }
     }
 }

@@ -13,13 +13,13 @@ public class MarketingSerializable implements Serializable {
 
     /**
      * An empty map returns oldPrice unchanged. "lower_by" wins over "lower_to". If neither key is
-     * present, the result is 0. lower_by is a percent off: oldPrice 200 with lower_by 50 gives
+     * present, oldPrice is returned unchanged too. lower_by is a percent off: oldPrice 200 with lower_by 50 gives
      * 200*(100-50)/100 = 100.
      * A null map throws.
      */
     public Double getNewPrice(Double oldPrice){
 
-        Double newPrice = 0d;
+        Double newPrice = oldPrice;
 
         if (!marketingData.isEmpty()){
             if (marketingData.containsKey("lower_to")){

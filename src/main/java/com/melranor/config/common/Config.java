@@ -9,6 +9,7 @@ import com.melranor.config.prototype.IConfiguration;
 import com.melranor.config.prototype_models.ConfigurationModel;
 import com.melranor65382.app.R;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -21,9 +22,12 @@ public class Config {
         // Parses only on the first call; later calls keep the first result even with another Gson.
         // get() returns null until init has run.
         if (configuration == null) {
-            JsonReader reader = new JsonReader(new InputStreamReader(ctx.getResources().openRawResource(R.raw.config)));
-            ConfigurationModel model = gson.fromJson(reader, ConfigurationModel.class);
-            configuration = new ConfigurationImplementation(model);
+            try (JsonReader reader = new JsonReader(new InputStreamReader(ctx.getResources().openRawResource(R.raw.config)))) {
+                ConfigurationModel model = gson.fromJson(reader, ConfigurationModel.class);
+                configuration = new ConfigurationImplementation(model);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

@@ -24,11 +24,10 @@ public class ColorsModel implements IColors {
 
     String colorHex = codeOrColorId.trim();
 
-    // Checks the untrimmed string, so a value with leading spaces before '#' is looked up as a
-    // name; an empty string skips the lookup.
-    if (codeOrColorId.length() > 0 && codeOrColorId.charAt(0) != '#') {
-      // The lookup also uses the untrimmed key and throws if static_colors was never set.
-      colorHex = values.get(codeOrColorId);
+    // An empty string skips the lookup.
+    if (colorHex.length() > 0 && colorHex.charAt(0) != '#') {
+      // The lookup throws if static_colors was never set.
+      colorHex = values.get(colorHex);
       if (colorHex == null) {
         return null;
       }

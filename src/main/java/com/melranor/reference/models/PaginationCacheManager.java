@@ -28,9 +28,9 @@ public class PaginationCacheManager<T> {
     }
 
     private Observable<List<T>> loadNextPart(int requestOffset, int requestLimit, int limit, int offset) {
-        // Served from the cache only when the range ends strictly before the cache end; otherwise
-        // the missing part is fetched and appended.
-        return (offset + limit < cache.size())
+        // Served from the cache when the range ends at or before the cache end; otherwise the
+        // missing part is fetched and appended.
+        return (offset + limit <= cache.size())
                 ? Observable.just(cache.subList(offset, offset + limit))
                 : requestFactory
                 .request(requestLimit, requestOffset)

@@ -122,8 +122,10 @@ public class WebViewDescriptionDetails extends ProductDetailsBase implements Det
         if (webView != null) {
             webView.setWebChromeClient(null);
             webView.clearHistory();
-            // Loading a blank page stops the current content before the reference is dropped.
+            // Loading a blank page stops the current content before the WebView is destroyed and
+            // the reference is dropped.
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
     }

@@ -63,7 +63,7 @@ public class GalleryModel {
                 : limit + offset < album.size() ? Observable.just(new AlbumsList(albumSize, album.subList(offset, offset + limit)))
                 : Api.getInstance().getAlbums(new GetAlbumsParam(limit + offset - album.size(), album.size()))
                 .doOnNext(albumsList -> album.addAll(albumsList.albums))
-                .flatMap(s -> Observable.just(new AlbumsList(albumSize, album.subList(offset, offset + limit))));
+                .flatMap(s -> Observable.just(new AlbumsList(albumSize, album.subList(offset, Math.min(album.size(), offset + limit)))));
     }
 
     public Observable<List<PhotoGalleryAdapter.AlbumModel>> getAlbums(int limit, int offset) {

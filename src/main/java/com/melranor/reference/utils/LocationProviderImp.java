@@ -117,6 +117,7 @@ public class LocationProviderImp implements LocationProvider, LocationListener, 
                     Stream.of(providers.get()).forEach(provider -> requestLocation(provider, timeInMilliseconds));
                     if (currentLocation != null) { //если удалось получить местоположение из последнего сохраненного или не помощью обновившейся, то вызываем обработчик и удаляем прослушку
                         subscriber.onNext(new LocationProviderRX.LocationResponseRx(true, currentLocation));
+                        subscriber.onCompleted();
                         removeListener();
                     } else {//в противном случае пытаемся получить местоположение
                         Handler handler = new Handler();

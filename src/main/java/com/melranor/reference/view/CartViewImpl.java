@@ -93,12 +93,12 @@ public class CartViewImpl extends InjectAbstractFragment implements ICartView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The presenter may call back into showProducts, showEmptyCart or showMinOrderCost at
-        // once. The bound views already exist at this point.
-        presenter.onUiCreated(this);
         // The notice starts pushed down by the footer height. showMinOrderCost later slides it to
         // 0 to reveal it.
         minOrderPriceView.setTranslationY(checkoutFooterHeight);
+        // The presenter may call back into showProducts, showEmptyCart or showMinOrderCost at
+        // once. The bound views already exist at this point.
+        presenter.onUiCreated(this);
     }
 
     /**

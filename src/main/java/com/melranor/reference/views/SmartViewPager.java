@@ -37,8 +37,8 @@ public class SmartViewPager extends ViewPager {
         if (!mIsLockOnHorizontalAxis) {
             mIsLockOnHorizontalAxis = mGestureDetector.onTouchEvent(event);
         }
-        // Only ACTION_UP releases the lock; a cancelled gesture keeps it until the next up.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // The gesture's end, a lift or a cancel, releases the lock.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mIsLockOnHorizontalAxis = false;
         }
         // While locked, the parent may not intercept, so vertical scrolling containers leave the

@@ -30,6 +30,8 @@ public class MarketingPriceTest {
         assertEquals(180, item(",\"marketing\":[{\"data\":{\"lower_to\":150,\"lower_by\":10}},"
                 + "{\"data\":{\"lower_to\":1}}]").getPrice(), 0.001);
         assertEquals(200, item(",\"marketing\":[{\"data\":{}}]").getPrice(), 0.001);
+        // an offer of neither kind leaves the price
+        assertEquals(200, item(",\"marketing\":[{\"data\":{\"gift\":1}}]").getPrice(), 0.001);
     }
 
     @Test

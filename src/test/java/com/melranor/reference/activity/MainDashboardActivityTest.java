@@ -37,6 +37,7 @@ import com.melranor.reference.fragments.goods.CatalogFragment;
 import com.melranor.reference.fragments.support.WebStaticFragment;
 import com.melranor.reference.leftmenu.LeftMenuButton;
 import com.melranor.reference.leftmenu.MenuSeparator;
+import com.melranor.reference.utils.LocationProviderImp;
 import com.melranor.reference.utils.MainMenu;
 import com.melranor.reference.utils.ShopDataStorage;
 import com.melranor.testing.AppState;
@@ -220,6 +221,9 @@ public class MainDashboardActivityTest {
     @Test
     public void regionFoundByLocationIsConfirmedOnTheMapAndShownInTheMenu() {
         locatedAt(55.75, 37.62);
+        // The location provider's answer from the fix at hand ends its stream.
+        new LocationProviderImp(RuntimeEnvironment.getApplication()).requestLocation(100).test()
+                .assertValueCount(1).assertCompleted();
         MainDashboardActivity activity = start();
 
         idleUntil(() -> screen(activity) instanceof DeterminedRegionMapFragment);

@@ -28,13 +28,12 @@ public class CabinetResponse<T extends CabinetResponseData> {
 
     /**
      * The checks run in order: error, then status, then data. A response built with the error
-     * constructor stops at the first check; one built with OK status and null data would throw
-     * here.
+     * constructor stops at the first check; one with OK status and no data has no error.
      */
     public boolean hasError() {
         return error != null
                 || status != ResponseStatus.OK
-                || data.hasError();
+                || data != null && data.hasError();
     }
 
     public void setError(CabinetError error){

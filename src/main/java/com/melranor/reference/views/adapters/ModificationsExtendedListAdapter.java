@@ -48,8 +48,8 @@ public class ModificationsExtendedListAdapter extends RecyclerView.Adapter<Modif
         viewHolder.modificationTitle.setText(modificationsList.get(i).getValue());
         viewHolder.modificationPrice.setText(ConfigUtils.formatCurrency(modificationsList.get(i).getItem().cost));
 
-        // The button shows checked when the value is not enabled, the reverse of the flag.
-        viewHolder.modificationCheckBox.setChecked(!modificationsList.get(i).isEnabled());
+        // Only the chosen row shows checked.
+        viewHolder.modificationCheckBox.setChecked(i == mSelectedItem);
         // Only imageList shows the icon; any other style leaves the icon's visibility as the
         // recycled row had it.
         switch (type) {
@@ -84,10 +84,14 @@ public class ModificationsExtendedListAdapter extends RecyclerView.Adapter<Modif
 
             View.OnClickListener l=view -> {
                 // The position is read at click time rather than captured at bind, so it follows
-                // later inserts or moves. It is NO_POSITION (-1) while a layout is pending, and
-                // the list lookup below then throws.
-                mSelectedItem = getAdapterPosition();
-                // Rebinds every row; mSelectedItem is stored here but never read by the bind code.
+                // later inserts or moves. It is NO_POSITION (-1) while a layout is pending, as
+                // after an earlier click's notifyDataSetChanged; that click is then dropped.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mSelectedItem = position;
+                // Rebinds every row, so the radio buttons show the chosen one.
                 notifyDataSetChanged();
                 // Reports the id of the clicked item to the callback after the rows are refreshed.
                 callback.onResult(modificationsList.get(mSelectedItem).getItem().id);

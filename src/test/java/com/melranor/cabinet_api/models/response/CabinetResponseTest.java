@@ -1,6 +1,7 @@
 package com.melranor.cabinet_api.models.response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -40,6 +41,8 @@ public class CabinetResponseTest {
         CabinetResponse<OrdersResponse> authWithData = parse("{\"status\":\"auth_error\",\"data\":{}}");
         assertTrue(authWithData.hasError());
         assertEquals("NEED_AUTH", authWithData.getError());
+        // an ok status with no payload, as for calls that return none, is no error
+        assertFalse(parse("{\"status\":\"ok\"}").hasError());
 
         // a local error wins over what the server said
         failed.setError(new CabinetError(CabinetResponse.ResponseStatus.ERROR, "offline"));

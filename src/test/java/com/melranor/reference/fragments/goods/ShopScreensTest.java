@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.melranor.client.models.Action;
@@ -80,6 +81,7 @@ public class ShopScreensTest {
     public void restoreConfig() throws Exception {
         setAppData("preCartEnabled", true);
         setAppData("minOrderCost", 1000.0);
+        AppState.online();
     }
 
     private static void setAppData(String field, Object value) throws Exception {
@@ -260,7 +262,15 @@ public class ShopScreensTest {
         RecyclerView values = openSizes(page);
         assertEquals(3, values.getAdapter().getItemCount());
         assertEquals("M", text(values.findViewHolderForAdapterPosition(1).itemView, R.id.modificationTitle));
-        values.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View m = values.findViewHolderForAdapterPosition(1).itemView;
+        m.performClick();
+        // A second tap before the list is laid out again is dropped; laid out, the list checks M.
+        m.performClick();
+        values.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        values.layout(0, 0, 720, 1280);
+        assertFalse(radio(values, 0).isChecked());
+        assertTrue(radio(values, 1).isChecked());
 
         // The chosen size's product takes the page's place, under the pages' title, with the sizes
         // to choose again; the values are gone.
@@ -278,6 +288,10 @@ public class ShopScreensTest {
         assertEquals(page, productPage("Футболка базовая, L"));
         assertEquals(ConfigUtils.formatCurrency(1090), text(page.getView(), R.id.product_cost));
         assertEquals("L", text(page.getView(), R.id.modification_value));
+    }
+
+    private static RadioButton radio(RecyclerView values, int position) {
+        return (RadioButton) values.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.modificationRadioButton);
     }
 
     /** Taps the page's size row; gives the list of the sizes once it shows. */
@@ -392,6 +406,13 @@ public class ShopScreensTest {
         assertEquals(1, list[0].getAdapter().getItemCount());
         assertEquals(ConfigUtils.formatCurrency(4 * 2990), text(cartView, R.id.fragment_cart_total_cost));
         assertFalse(cartView.findViewById(R.id.fragment_cart_purchase).isEnabled());
+
+        // Opened again with no network, the cart shows what it keeps and raises the minimum's notice.
+        AppState.offline();
+        activity.onBackPressed();
+        tapMainButton("Корзина");
+        waitFor(() -> screen() instanceof CartFragment && screen().getView() != null
+                && screen().getView().findViewById(R.id.min_order_price_view).getTranslationY() == 0);
     }
 
     @Test

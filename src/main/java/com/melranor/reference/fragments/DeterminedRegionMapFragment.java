@@ -109,6 +109,13 @@ public class DeterminedRegionMapFragment extends InjectAbstractFragment implemen
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        regionDetectMapView.onPause();
+        regionDetectMapView.onDestroy();
+    }
+
+    @Override
     public boolean onBackPressed() {
         return true;
     }

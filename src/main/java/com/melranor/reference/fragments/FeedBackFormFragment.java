@@ -85,7 +85,7 @@ public class FeedBackFormFragment extends BasicContentFragment {
         // state start no new animation.
         if (active && confirmButton.getAlpha() != 1f) {
             confirmButton.animate().alpha(1f);
-        } else if (!active && !(confirmButton.getAlpha() < 1f)) {
+        } else if (!active && confirmButton.getAlpha() > 0.3f) {
             confirmButton.animate().alpha(0.3f);
         }
     }
@@ -101,8 +101,6 @@ public class FeedBackFormFragment extends BasicContentFragment {
         progressView = rootView.findViewById(R.id.progress_view);
         linearLayout = (LinearLayout)rootView.findViewById(R.id.fields);
         confirmButton = (Button)rootView.findViewById(R.id.feedback_confirmButton);
-        // Starts inactive because no field has reported an answer yet.
-        setButtonActive(false);
         progressView.setVisibility(View.VISIBLE);
 
         //on button click listener
@@ -112,6 +110,9 @@ public class FeedBackFormFragment extends BasicContentFragment {
             // handlers enable it again.
             confirmButton.setEnabled(false);
         });
+        // Starts inactive because no field has reported an answer yet; after the listener, which
+        // makes the button clickable.
+        setButtonActive(false);
         return rootView;
     }
 

@@ -220,6 +220,9 @@ public class GalleryFragment extends InjectAbstractFragment {
 			);
 
 		}, (Throwable error) -> {
+			// A failed page ends the loading, so neither spinner stays.
+			adapter.setLoading(false);
+			hideProgress(false);
 		});
 	}
 
@@ -256,6 +259,8 @@ public class GalleryFragment extends InjectAbstractFragment {
 					);
 
 				}, (Throwable error) -> {
+					adapter.setLoading(false);
+					hideProgress(false);
 				}
 		);
 	}

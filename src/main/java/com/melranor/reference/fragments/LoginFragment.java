@@ -24,6 +24,7 @@ import com.melranor.reference.views.MEditTextWithIcon;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Login screen: validates that email and password are non-empty, calls the cabinet login, stores
@@ -40,6 +41,11 @@ public class LoginFragment extends InjectAbstractFragment {
     @Bind(R.id.fragment_login_email)
     MEditTextWithIcon loginView;
 
+    /**
+     * The login request's subscriptions, dropped with the view so a late reply touches no left
+     * screen.
+     */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public String getTitle() {
@@ -80,7 +86,8 @@ public class LoginFragment extends InjectAbstractFragment {
     private void startLogIn() {
         if (checkInput()) {
             // Blocks repeat taps while the request runs; only the error dialog's OK button
-            // re-enables it, so a transport error leaves the button disabled.
+            // re-enables it. A transport error comes as an error response (CabinetApi), so it
+            // gets the dialog too.
             loginButton.setClickable(false);
 
             // share() lets the success and error chains below use one request instead of sending
@@ -88,9 +95,8 @@ public class LoginFragment extends InjectAbstractFragment {
             final Observable<CabinetResponse<CabinetTokenResponse>> cabinetResponseObservable = CabinetApi.getInstance()
                     .logInCabinet(loginView.getValue(), passwordView.getValue()).share();
 
-            // Success chain: a transport error is swallowed here by onErrorResumeNext, so it
-            // reaches neither this chain nor the dialog.
-            cabinetResponseObservable
+            // Success chain: error responses, a transport error's too, are filtered out here.
+            subscriptions.add(cabinetResponseObservable
                     .filter(token -> !token.hasError())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorResumeNext(Observable.empty())
@@ -101,15 +107,14 @@ public class LoginFragment extends InjectAbstractFragment {
                         getFragmentManager().popBackStack();
                         FragmentUtils.doOpenFragmentDependsOnInternetAccess(getActivity(), ProfileFragment.class, true);
                     })
-                    .subscribe();
+                    .subscribe());
 
-            // This chain has no error handler, so a transport error also reaches this subscriber
-            // unhandled.
-            cabinetResponseObservable
+            // Error chain: the dialog shows the error response's message.
+            subscriptions.add(cabinetResponseObservable
                     .filter(response -> response.hasError())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(err -> showError(err.getError()))
-                    .subscribe();
+                    .subscribe());
         }
     }
 
@@ -137,6 +142,12 @@ public class LoginFragment extends InjectAbstractFragment {
         }
 
         return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 
     @Override

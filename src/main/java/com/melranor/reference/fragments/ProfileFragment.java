@@ -24,6 +24,7 @@ import com.melranor.reference.utils.ShopDataStorage;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Profile screen of the cabinet: shows the signed-in user's name, email and phone, and offers log
@@ -41,6 +42,11 @@ public class ProfileFragment extends InjectAbstractFragment {
     @Bind(R.id.cabinet_show_orders_btn)           Button showOrdersBtn;
     @Bind(R.id.cabinet_profile_spinner)           View loadingIndicator;
     @Bind(R.id.cabinet_profile_phone)             TextView userPhone;
+
+    /**
+     * The profile request's subscriptions, dropped when the screen stops; onStart asks again.
+     */
+    private final CompositeSubscription profileSubscriptions = new CompositeSubscription();
 
     @Override
     public int getLayoutRes() {
@@ -68,7 +74,7 @@ public class ProfileFragment extends InjectAbstractFragment {
 
         // Success branch: fills the fields, reveals the content, then caches the profile in
         // ShopDataStorage.
-        profileGetting.filter(response -> !response.hasError())
+        profileSubscriptions.add(profileGetting.filter(response -> !response.hasError())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profile -> {
                     userName.setText(profile.getData().getName());
@@ -76,14 +82,14 @@ public class ProfileFragment extends InjectAbstractFragment {
                     userPhone.setText(profile.getData().getPhone());
                     setLoading(false);
                     ShopDataStorage.getInstance().setProfileInfo(profile.getData());
-                });
+                }));
 
         // Error branch: only shows the server's message in a dialog; the loading state is not
         // cleared.
-        profileGetting.filter(response -> response.hasError())
+        profileSubscriptions.add(profileGetting.filter(response -> response.hasError())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(err -> showError(err.getError()))
-                .subscribe();
+                .subscribe());
     }
 
     @OnClick(R.id.cabinet_log_out_btn)
@@ -144,6 +150,12 @@ public class ProfileFragment extends InjectAbstractFragment {
 
         // The profile is fetched again on each start, not once per view.
         startProfileMaking();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        profileSubscriptions.clear();
     }
 
     @Override

@@ -73,6 +73,8 @@ public class RegistrationFragment extends InjectAbstractFragment {
     // A new composite per view, because onDestroyView unsubscribes it and an unsubscribed
     // composite unsubscribes anything added later.
     subscription = new CompositeSubscription();
+    // The rows of an earlier view are gone with it.
+    fieldsListViews.clear();
     registerButton.setOnClickListener(viewClick -> registrationClick());
     layoutInflater = getLayoutInflater(savedInstanceState);
     setLoadingVisibility(true);
@@ -92,7 +94,7 @@ public class RegistrationFragment extends InjectAbstractFragment {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(fields -> {
               Optional<List<SignUpField>> fieldList =
-                      Optional.of(fields.getData()).map(SignUpFieldsResponse::getFields);
+                      Optional.ofNullable(fields.getData()).map(SignUpFieldsResponse::getFields);
               if (fieldList.isPresent()) {
                 fieldsListValues = fieldList.get();
                 createRegistrationForm();
@@ -100,8 +102,8 @@ public class RegistrationFragment extends InjectAbstractFragment {
               }
             }).subscribe();
 
-    // Error responses land here; transport failures were turned into an empty stream above, so
-    // they show no dialog and the indicator stays visible.
+    // Error responses land here, a transport failure's too (CabinetApi turns it into one); any
+    // other error was turned into an empty stream above, and the indicator stays visible.
     Subscription showError = registrationFields
             .filter(fields -> fields.hasError())
             .observeOn(AndroidSchedulers.mainThread())
@@ -153,12 +155,12 @@ public class RegistrationFragment extends InjectAbstractFragment {
       switch (field.getType()) {
 
         case PASSWORD:
-          fieldView.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+          fieldView.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
           fieldView.getEditText().setTransformationMethod(new PasswordTransformationMethod());
           break;
 
         case EMAIL:
-          fieldView.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+          fieldView.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
           break;
 
         case PHONE:
@@ -183,6 +185,8 @@ public class RegistrationFragment extends InjectAbstractFragment {
   private void registrationClick () {
 
     if (checkInput()) {
+        // Blocks repeat taps while the request runs; an error response makes it tappable again.
+        registerButton.setClickable(false);
 
         // Shared so the success and error subscribers below run on a single request rather than
         // two.
@@ -199,9 +203,8 @@ public class RegistrationFragment extends InjectAbstractFragment {
                 .onErrorReturn(e -> new CabinetResponse<>(new CabinetError(CabinetResponse.ResponseStatus.ERROR, e.getLocalizedMessage())))
                 .share();
 
-        // These subscriptions are not added to the composite, so they are not cancelled when the
-        // view is destroyed.
-        register
+        // Added to the composite, so a reply after the view is destroyed is dropped.
+        subscription.add(register
                 .filter(token -> !token.hasError())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(token -> {
@@ -212,15 +215,16 @@ public class RegistrationFragment extends InjectAbstractFragment {
                       getFragmentManager().popBackStack();
                       FragmentUtils.doOpenFragmentDependsOnInternetAccess(getActivity(), ProfileFragment.class, true);
                 })
-                .subscribe();
+                .subscribe());
 
-        register
+        subscription.add(register
                 .filter(token -> token.hasError())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(err -> {
                     showError(err.getError());
+                    registerButton.setClickable(true);
                 })
-                .subscribe();
+                .subscribe());
     }
   }
 

@@ -16,6 +16,7 @@ import com.melranor.reference.R
 import com.melranor.reference.views.adapters.UserOrderedItemsAdapter
 
 import rx.Observable
+import rx.subscriptions.CompositeSubscription
 
 class UserOrderedItemsFragment : InjectAbstractFragment() {
 
@@ -26,6 +27,9 @@ class UserOrderedItemsFragment : InjectAbstractFragment() {
 
 	@Bind(R.id.progress)
 	lateinit var progressBar: ProgressBar
+
+	/** The items request's subscriptions, dropped with the view; the next view loads again. */
+	private val subscriptions = CompositeSubscription()
 
 	override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -46,7 +50,7 @@ class UserOrderedItemsFragment : InjectAbstractFragment() {
 				.replay()
 				.refCount()
 
-		items
+		subscriptions.add(items
 				.doOnError({ fragmentManager.popBackStack() })
 				.onErrorResumeNext { Observable.empty() }
 				.subscribe({ items ->
@@ -60,14 +64,19 @@ class UserOrderedItemsFragment : InjectAbstractFragment() {
 							}, orderedItem.itemsCount)})
 					)
 					orderedItemsRecyclerView.adapter = orderedItemsAdapter
-				})
+				}))
 
 		// The progress bar shows on subscribe. Success and error both map to false, so it hides
 		// whichever way the request ends.
-		items.map { false }.onErrorReturn { false }.startWith(true)
+		subscriptions.add(items.map { false }.onErrorReturn { false }.startWith(true)
 				.subscribe {
 					progressBar.visibility = if (it) { View.VISIBLE } else { View.GONE }
-				}
+				})
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		subscriptions.clear()
 	}
 
 	override fun getLayoutRes(): Int {

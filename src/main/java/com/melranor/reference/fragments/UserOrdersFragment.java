@@ -22,6 +22,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the signed-in user's orders, with a spinner while loading and a text shown when none come
@@ -38,6 +39,10 @@ public class UserOrdersFragment extends InjectAbstractFragment {
     LinearLayoutManager layoutManager;
     UserOrdersAdapter ordersAdapter;
     List<Order> orders = new ArrayList<>();
+    /**
+     * The orders request's subscriptions, dropped with the view; the next view loads again.
+     */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -55,7 +60,7 @@ public class UserOrdersFragment extends InjectAbstractFragment {
         // share() lets the success chain and the error chain below use one request instead of
         // sending two.
         Observable<CabinetResponse<OrdersResponse>> ordersGetting = CabinetApi.getInstance().getUserOrders().share();
-        ordersGetting
+        subscriptions.add(ordersGetting
                 .filter(response -> !response.hasError())
                 .doOnNext(response -> loadSpinner.setVisibility(View.GONE))
                 .filter(response -> response.getData() != null)
@@ -76,12 +81,12 @@ public class UserOrdersFragment extends InjectAbstractFragment {
                         emptyOrdersText.setVisibility(View.VISIBLE);
                     }
                 })
-                .subscribe();
-        ordersGetting
+                .subscribe());
+        subscriptions.add(ordersGetting
                 .filter(response -> response.hasError())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> showError(response.getError()))
-                .subscribe();
+                .subscribe());
     }
 
     /**
@@ -111,6 +116,12 @@ public class UserOrdersFragment extends InjectAbstractFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 
 }

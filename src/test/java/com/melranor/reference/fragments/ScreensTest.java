@@ -29,15 +29,20 @@ import com.melranor.reference.R;
 import com.melranor.reference.activity.MainDashboardActivity;
 import com.melranor.reference.leftmenu.LeftMenuButton;
 import com.melranor.reference.leftmenu.LeftMenuListView;
+import com.melranor.reference.utils.CabinetRegFieldView;
+import com.melranor.reference.utils.GalleryModel;
 import com.melranor.reference.views.WebTouchImageView;
 import com.melranor.testing.AppState;
+import com.melranor.testing.MainLooper;
 import com.melranor.testing.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -57,12 +62,22 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+    private ActivityController<MainDashboardActivity> controller;
     private MainDashboardActivity activity;
 
     @Before
     public void setUp() throws Exception {
         StubServer.start();
         AppState.clearPicasso();
+        // A crash on the main thread fails the test, where the app's handler would end the run.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError(e);
+        });
+    }
+
+    @After
+    public void tearDown() {
+        AppState.online();
     }
 
     // ---- the tests ----
@@ -71,8 +86,14 @@ public class ScreensTest {
     public void loginRefusesAWrongPasswordAndAcceptsTheRightOne() throws Exception {
         String email = register("Login Test", null, "secret1");
         CabinetApi.getInstance().getAccessTokenHolder().clearAccessToken();
-        LoginFragment login = open("Личный кабинет", LoginFragment.class);
+        LoginFragment left = open("Личный кабинет", LoginFragment.class);
+        // Left before the server answers, the screen takes no answer.
+        left.loginView.getInput().setText(email);
+        left.passwordView.getInput().setText("wrong-pass");
+        left.loginButton.performClick();
+        leaveTheApp();
 
+        LoginFragment login = open("Личный кабинет", LoginFragment.class);
         login.loginView.getInput().setText(email);
         login.passwordView.getInput().setText("wrong-pass");
         login.loginButton.performClick();
@@ -91,9 +112,24 @@ public class ScreensTest {
 
     @Test
     public void registrationShowsTheServersFieldsRefusesAnEmptyRequiredOneAndRegisters() throws Exception {
-        LoginFragment login = open("Личный кабинет", LoginFragment.class);
-        login.getView().findViewById(R.id.fragment_login_button_register).performClick();
+        open("Личный кабинет", LoginFragment.class).getView().findViewById(R.id.fragment_login_button_register).performClick();
+        RegistrationFragment left = waitForScreen(RegistrationFragment.class);
+        waitFor(() -> left.fieldsContainer.getChildCount() == 4);
+        // Left before the server answers (a refusal: the password is short), the form takes no answer.
+        for (CabinetRegFieldView field : left.fieldsListViews) {
+            field.getEditText().setText(field.getFieldId().equals("email") ? "left@example.com" : "12345");
+        }
+        left.registerButton.performClick();
+        leaveTheApp();
+
+        open("Личный кабинет", LoginFragment.class).getView().findViewById(R.id.fragment_login_button_register).performClick();
         RegistrationFragment registration = waitForScreen(RegistrationFragment.class);
+        waitFor(() -> registration.fieldsContainer.getChildCount() == 4);
+        // Another screen over the form, and back: the form is made again, of its new rows alone.
+        tapMenu("Личный кабинет");
+        waitForScreen(LoginFragment.class);
+        activity.onBackPressed();
+        waitForScreen(RegistrationFragment.class);
         waitFor(() -> registration.fieldsContainer.getChildCount() == 4);
         String[] titles = {"Имя", "E-mail", "Телефон", "Пароль"};
         for (int i = 0; i < titles.length; i++) {
@@ -162,6 +198,13 @@ public class ScreensTest {
         assertEquals("Смартфон Alfa X", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("2 шт.", ((TextView) row.findViewById(R.id.itemsCounter)).getText().toString());
         assertEquals(View.GONE, items.progressBar.getVisibility());
+
+        // Back to the orders, and the profile, which ask again (the token gone stale meanwhile):
+        // left before the server answers, they take no answer.
+        CabinetApi.getInstance().getAccessTokenHolder().setAccessToken("stale");
+        activity.onBackPressed();
+        activity.onBackPressed();
+        leaveTheApp();
     }
 
     @Test
@@ -177,6 +220,10 @@ public class ScreensTest {
         View album = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Наш магазин", ((TextView) album.findViewById(R.id.title)).getText().toString());
         assertEquals("25", ((TextView) album.findViewById(R.id.count)).getText().toString());
+        // The older album model pages the same albums: a page past their end gives those there are.
+        GalleryModel model = new GalleryModel();
+        assertEquals(3, MainLooper.await(model.getAlbums(20, 0)).size());
+        assertEquals(3, MainLooper.await(model.getAlbums(20, 0)).size());
 
         album.performClick();
         GalleryFragment photos = waitForScreen(GalleryFragment.class, f -> f != albums);
@@ -207,6 +254,20 @@ public class ScreensTest {
         assertEquals(2f, image.getScaleX(), 0.01f);
         doubleTap(image);
         assertEquals(1f, image.getScaleX(), 0.01f);
+
+        // With no network a page that fails takes its spinner away: an album's photos, then the
+        // albums when their list is shown again.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitFor(() -> current() == albums && albums.layout.getAdapter().getItemCount() == 3);
+        AppState.offline();
+        layout(albums.layout);
+        albums.layout.findViewHolderForAdapterPosition(2).itemView.performClick();
+        GalleryFragment failed = waitForScreen(GalleryFragment.class, f -> f != albums && f != photos);
+        waitFor(() -> failed.progressView.getVisibility() == View.GONE);
+        activity.onBackPressed();
+        waitForScreen(GalleryFragment.class, f -> f == albums);
+        waitFor(() -> albums.progressView.getVisibility() == View.GONE);
     }
 
     @Test
@@ -218,6 +279,9 @@ public class ScreensTest {
         assertEquals("Обратная связь", activity.getTitle().toString());
         Button send = form.confirmButton;
         assertFalse(send.isClickable());
+        // So is a new view's, before any field reports.
+        assertFalse(new FeedBackFormFragment().onCreateView(activity.getLayoutInflater(), null, null)
+                .findViewById(R.id.feedback_confirmButton).isClickable());
 
         String name = "Feedback " + UUID.randomUUID().toString().substring(0, 8);
         ScreensTest.<EditText>input(fields, 1).setText(name);
@@ -284,17 +348,32 @@ public class ScreensTest {
 
     /** Starts the app and taps the left menu item of that title. */
     private <T extends Fragment> T open(String menuTitle, Class<T> screen) throws Exception {
-        activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainDashboardActivity.class).setup();
+        activity = controller.get();
         idle();
+        tapMenu(menuTitle);
+        return waitForScreen(screen);
+    }
+
+    private void tapMenu(String menuTitle) {
         LeftMenuListView menu = (LeftMenuListView) activity.findViewById(R.id.left_menu_list);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             Object item = menu.getAdapter().getItem(i);
             if (item instanceof LeftMenuButton && menuTitle.equals(((LeftMenuButton) item).getTitle())) {
                 menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-                return waitForScreen(screen);
+                return;
             }
         }
         throw new AssertionError("no menu item " + menuTitle);
+    }
+
+    /** The user leaves the app, its screens go; then the server's late answers come. */
+    private void leaveTheApp() throws Exception {
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(40);
+            idle();
+        }
     }
 
     private <T extends Fragment> T waitForScreen(Class<T> screen) throws Exception {

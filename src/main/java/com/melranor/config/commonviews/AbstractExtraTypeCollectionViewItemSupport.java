@@ -17,14 +17,14 @@ public class AbstractExtraTypeCollectionViewItemSupport<Item, ViewHolder extends
     public final ViewCreator creator;
 
     public interface ViewCreator {
-        View view(Context c, ViewGroup p);
+        View view(Context context, ViewGroup parent);
     }
 
     public interface Binder<I, VH extends RecyclerView.ViewHolder> {
         /**
          * Receives the view from ViewCreator.view and wraps it in a holder.
          */
-        VH create(View i);
+        VH create(View view);
 
         /**
          * Called to fill an existing holder with sourceData, so it may run more than once per
@@ -51,10 +51,10 @@ public class AbstractExtraTypeCollectionViewItemSupport<Item, ViewHolder extends
             super(itemView);
         }
 
-        public ItemWithIcon(View baseView, ImageView feature, TextView t) {
+        public ItemWithIcon(View baseView, ImageView icon, TextView title) {
             super(baseView);
-            this.icon = feature;
-            this.title = t;
+            this.icon = icon;
+            this.title = title;
         }
     }
 }

@@ -70,15 +70,13 @@ public class ItemWithCostItemSupport {
                         Context context = holder.icon.getContext();
                         // A color name that resolves to null falls back to the given default, so a
                         // missing or unknown name still yields a usable color.
-                        BiFunction<String, Integer, Integer> getColor = (name, def) -> Optional.ofNullable((Integer) Config.get().getColors().getColorForName(context, name))
+                        BiFunction<String, Integer, Integer> getColor = (name, def) -> Optional.ofNullable(Config.get().getColors().getColorForName(context, name))
                                 .orElse(def);
 
                         int defaultTextColor = ActivityCompat.getColor(context, R.color.ui_text_color);
                         int defaultBackgroundColor = ActivityCompat.getColor(context, R.color.ui_catalog_background_color);
 
                         Integer textColor = getColor.apply(model.getColors().getTextColor(), defaultTextColor);
-                        // Mended slip: the price color was looked up with getTextColor(), so the
-                        // block's price_color was never used; it is now read with getPriceColor().
                         Integer priceColor = getColor.apply(model.getColors().getPriceColor(), defaultTextColor);
                         Integer backgroundColor = getColor.apply(model.getColors().getCardBackground(), defaultBackgroundColor);
                         Integer oldPriceColor = getColor.apply(model.getColors().getOldPriceColor(), defaultTextColor);

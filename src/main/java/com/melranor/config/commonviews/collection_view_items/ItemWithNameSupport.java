@@ -44,7 +44,7 @@ public class ItemWithNameSupport {
 
                         // A color name that resolves to null falls back to the default, so a
                         // missing name gives black text on a white card.
-                        BiFunction<String, Integer, Integer> getColor = (name, defColor) -> Optional.ofNullable((Integer) Config.get()
+                        BiFunction<String, Integer, Integer> getColor = (name, defColor) -> Optional.ofNullable(Config.get()
                                 .getColors().getColorForName(context, name)).orElse(defColor);
 
                         int textColor = getColor.apply(model.getColors().getTextColor(), Color.BLACK);

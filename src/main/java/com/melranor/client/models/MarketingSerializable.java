@@ -26,7 +26,6 @@ public class MarketingSerializable implements Serializable {
                 newPrice = marketingData.get("lower_to");
             }
             if (marketingData.containsKey("lower_by")){
-                // Slip mended: was 100 * oldPrice / lower_by, which raised the price (200 by 50 gave 400).
                 newPrice = oldPrice * (100 - marketingData.get("lower_by")) / 100;
             }
             oldPrice = newPrice;

@@ -13,9 +13,8 @@ public class FieldDeserializer {
      * deserialize into it.
      */
     public static Supplier<JsonDeserializer<Field>> getInstance = () ->
-            (JsonDeserializer<Field>) (json, typeOfT, context) ->
-                    context.deserialize(json, (Type) ((Function<com.melranor.new_api.models.feedback.Type, Type>) value -> {
-                        // Raw Class so the cast to Type below needs no generic bound.
+            (json, typeOfT, context) ->
+                    context.deserialize(json, ((Function<com.melranor.new_api.models.feedback.Type, Type>) value -> {
                         Class c;
                         switch (value) {
                             case phone:
@@ -49,6 +48,6 @@ public class FieldDeserializer {
                         }
                         // Missing or non-string "type" fails earlier, in getAsString or
                         // getAsJsonObject.
-                        return (Type) c;
+                        return c;
                     }).apply(com.melranor.new_api.models.feedback.Type.find(json.getAsJsonObject().get("type").getAsString())));
 }

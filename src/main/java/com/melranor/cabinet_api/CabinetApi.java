@@ -103,10 +103,10 @@ public class CabinetApi {
                 .onErrorReturn(error -> {
                     // The cast assumes every failure is a RetrofitError; any other exception
                     // thrown here escapes to onError.
-                    RetrofitError ke = ((RetrofitError) error);
+                    RetrofitError retrofitError = (RetrofitError) error;
                     CabinetError cabinetError;
                     try {
-                        cabinetError = ((CabinetError) ke.getBodyAs(CabinetError.class));
+                        cabinetError = (CabinetError) retrofitError.getBodyAs(CabinetError.class);
                     } catch (RuntimeException notJson) {
                         cabinetError = null;
                     }
@@ -116,7 +116,7 @@ public class CabinetApi {
                     // with an "Unexpected error" message is used.
                     if (cabinetError == null) {
                         cabinetError = new CabinetError(CabinetResponse.ResponseStatus.ERROR, "Unexpected error");
-                        if (ke.getKind() == RetrofitError.Kind.UNEXPECTED) {
+                        if (retrofitError.getKind() == RetrofitError.Kind.UNEXPECTED) {
                             return new CabinetResponse(cabinetError);
                         } else {
                             return new CabinetResponse(cabinetError);

@@ -130,8 +130,7 @@ public class CabinetApi {
 
     public Observable<CabinetResponse<CabinetTokenResponse>> logInCabinet(String login, String password) {
         CabinetAuthRequest param = new CabinetAuthRequest(login, password, appId, platform, locale);
-        Observable<CabinetResponse<CabinetTokenResponse>> observable = apiInterfaces.authorizationMethod(cabinetUrlsHolder.getAuthorizationUrl(), param);
-        return wrapObservable(observable);
+        return wrapObservable(apiInterfaces.authorizationMethod(cabinetUrlsHolder.getAuthorizationUrl(), param));
     }
 
     /**
@@ -142,33 +141,26 @@ public class CabinetApi {
         param.put("appId", appId);
         param.put("platform", platform);
         param.put("locale", locale);
-        Observable<CabinetResponse<CabinetTokenResponse>> observable = apiInterfaces.registrationMethod(cabinetUrlsHolder.getRegistrationUrl(), param);
-        return wrapObservable(observable);
+        return wrapObservable(apiInterfaces.registrationMethod(cabinetUrlsHolder.getRegistrationUrl(), param));
     }
 
     /**
      * The token is read when the call is built, not when it is subscribed.
      */
     public Observable<CabinetResponse<CabinetEmptyResponse>> logOut() {
-        Observable<CabinetResponse<CabinetEmptyResponse>> observable = apiInterfaces.logOut(accessTokenHolder.getAccessToken(), cabinetUrlsHolder.getLogOutUrl());
-        return wrapObservable(observable);
-
-
+        return wrapObservable(apiInterfaces.logOut(accessTokenHolder.getAccessToken(), cabinetUrlsHolder.getLogOutUrl()));
     }
 
     public Observable<CabinetResponse<CabinetProfileResponse>> getUserProfile() {
-        Observable<CabinetResponse<CabinetProfileResponse>> observable = apiInterfaces.getProfile(accessTokenHolder.getAccessToken(), cabinetUrlsHolder.getProfileUrl());
-        return wrapObservable(observable);
+        return wrapObservable(apiInterfaces.getProfile(accessTokenHolder.getAccessToken(), cabinetUrlsHolder.getProfileUrl()));
     }
 
     public Observable<CabinetResponse<OrdersResponse>> getUserOrders() {
-        Observable<CabinetResponse<OrdersResponse>> observable = apiInterfaces.getOrders(accessTokenHolder.getAccessToken(), cabinetUrlsHolder.getOrdersUrl());
-        return wrapObservable(observable);
+        return wrapObservable(apiInterfaces.getOrders(accessTokenHolder.getAccessToken(), cabinetUrlsHolder.getOrdersUrl()));
     }
 
     public Observable<CabinetResponse<SignUpFieldsResponse>> getRegistrationFields() {
-        Observable<CabinetResponse<SignUpFieldsResponse>> observable = apiInterfaces.getRegistrationFields(cabinetUrlsHolder.getRegFieldsUrl());
-        return wrapObservable(observable);
+        return wrapObservable(apiInterfaces.getRegistrationFields(cabinetUrlsHolder.getRegFieldsUrl()));
     }
 
 }

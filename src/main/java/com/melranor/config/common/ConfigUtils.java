@@ -8,13 +8,13 @@ import java.util.Currency;
 
 public class ConfigUtils {
     private interface Formatter {
-        @NonNull String formatCurrency(double count);
+        @NonNull String formatCurrency(double amount);
     }
 
     private static volatile Formatter formatter;
 
     @NonNull
-    public static String formatCurrency(double count) {
+    public static String formatCurrency(double amount) {
         // Built lazily on first use, so Config.init must already have run. Two threads may each
         // build one; both read the same config.
         if (formatter == null) {
@@ -35,9 +35,9 @@ public class ConfigUtils {
                 private Currency currency;
 
                 @NonNull @Override
-                public String formatCurrency(double count) {
+                public String formatCurrency(double amount) {
                     if (showPrices) {
-                        return String.format("%s %s", MoneyFormatter.formatRubles(count), getSymbol());
+                        return String.format("%s %s", MoneyFormatter.formatRubles(amount), getSymbol());
                     } else {
                         // With prices hidden every amount formats to an empty string.
                         return "";
@@ -63,6 +63,6 @@ public class ConfigUtils {
                 }
             };
         }
-        return formatter.formatCurrency(count);
+        return formatter.formatCurrency(amount);
     }
 }

@@ -37,11 +37,10 @@ public class ButtonView implements HaveActions {
                           Function<String, String> textById,
                           Function<String, Integer> colorByName,
                           int buttonCount) {
-        View result = null;
         LayoutInflater inflater = LayoutInflater.from(appContext);
 
         // Inflated unattached so root.addView below is the only attach.
-        result = inflater.inflate(buttonCount == 1
+        View result = inflater.inflate(buttonCount == 1
                         ? R.layout.main_screen_button_sinle
                         : R.layout.main_screen_button,
                 root, false);

@@ -31,7 +31,7 @@ public class BlockConverter implements JsonDeserializer<BlockModel> {
       type = BlockType.valueOf(typestr);
     } catch (IllegalArgumentException e) {
       // неизвестный тип блока: вернем null
-      return model;
+      return null;
     }
 
     // A known type with no case here leaves model null, same as an unknown type.

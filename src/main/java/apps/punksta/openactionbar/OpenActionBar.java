@@ -96,12 +96,12 @@ public class OpenActionBar implements IActionBar {
      */
     @Override
     public void setViewType(Styles.ViewType viewType) {
-        boolean text = viewType != Styles.ViewType.menuIcon;
+        boolean withTitle = viewType != Styles.ViewType.menuIcon;
         appIcon.setVisibility(viewType != Styles.ViewType.menuTitle ? View.VISIBLE : View.GONE);
         // A logo alone may be wider than one shown beside a title.
-        appIcon.setMaxWidth(context.getResources().getDimensionPixelSize(text
+        appIcon.setMaxWidth(context.getResources().getDimensionPixelSize(withTitle
                 ? R.dimen.open_action_bar_image_max_width : R.dimen.open_action_bar_image_max_width_without_title));
-        title.setVisibility(text ? View.VISIBLE : View.GONE);
+        title.setVisibility(withTitle ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -15,8 +15,7 @@ public class ErrorParser {
             try {
                 RetrofitError error = (RetrofitError) t;
                 byte[] bytes = ((TypedByteArray) error.getResponse().getBody()).getBytes();
-                String str = new String(bytes);
-                JSONObject object = new JSONObject(str);
+                JSONObject object = new JSONObject(new String(bytes));
                 JSONObject responseJson = object.getJSONObject("response");
                 String description = responseJson.getString("description");
                 if (description != null) {

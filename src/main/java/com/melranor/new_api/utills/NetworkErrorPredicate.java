@@ -10,8 +10,7 @@ public class NetworkErrorPredicate implements Predicate<Exception> {
     public boolean test(Exception e) {
         if (e instanceof RetrofitError) {
             RetrofitError retrofitError = (RetrofitError) e;
-            RetrofitError.Kind kind = retrofitError.getKind();
-            if (kind == RetrofitError.Kind.NETWORK) {
+            if (retrofitError.getKind() == RetrofitError.Kind.NETWORK) {
                 return true;
             }
         }

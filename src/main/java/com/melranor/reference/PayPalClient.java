@@ -14,6 +14,7 @@ import com.annimon.stream.Stream;
 import com.melranor.config.common.Config;
 import com.melranor.new_api.methodParameters.Order;
 import com.melranor.new_api.models.order.OrderPayment;
+import com.melranor.reference.activity.RequestCodes;
 import com.melranor.reference.fragments.order.ProcedureCheckoutFragment;
 import com.paypal.android.sdk.payments.PayPalConfiguration;
 import com.paypal.android.sdk.payments.PayPalPayment;
@@ -85,13 +86,13 @@ public class PayPalClient {
         activity.startService(intent);
         Log.d(tag, "service started");
 
-        PayPalPayment p = new PayPalPayment(new BigDecimal(orderData.getPrice()), shopCurrency, formatItems(orderData.getItems())
+        PayPalPayment payment = new PayPalPayment(new BigDecimal(orderData.getPrice()), shopCurrency, formatItems(orderData.getItems())
                 , PayPalPayment.PAYMENT_INTENT_SALE);
-        Intent intent2 = new Intent(activity, PaymentActivity.class);
-        intent2.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
-        intent2.putExtra(PaymentActivity.EXTRA_PAYMENT, p);
+        Intent paymentIntent = new Intent(activity, PaymentActivity.class);
+        paymentIntent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
+        paymentIntent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
         new Handler().postDelayed(() -> {
-            activity.startActivityForResult(intent2, 7);
+            activity.startActivityForResult(paymentIntent, RequestCodes.PAYPAL_ORDER);
         }, 200);
     }
 

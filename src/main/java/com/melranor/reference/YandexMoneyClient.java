@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.melranor.new_api.methodParameters.Order;
 import com.melranor.new_api.models.order.OrderPayment;
+import com.melranor.reference.activity.RequestCodes;
 import com.melranor.reference.fragments.order.ProcedureCheckoutFragment;
 import com.yandex.money.api.methods.params.P2pTransferParams;
 import com.yandex.money.api.methods.params.PaymentParams;
@@ -16,8 +17,6 @@ import java.math.BigDecimal;
 import ru.yandex.money.android.PaymentActivity;
 
 public class YandexMoneyClient {
-    private static final int REQUEST_CODE = 9;
-
     private OrderPayment.PaymentType.YandexMoney yandexMoney;
     private static volatile YandexMoneyClient INSTANCE;
     private Order param;
@@ -48,17 +47,16 @@ public class YandexMoneyClient {
         this.yandexMoney = yandexMoney;
         this.checkoutFragment = checkoutFragment;
         this.totalPrice = price;
-        final String tempStringPrice = String.valueOf(price);
-        PaymentParams phoneParams = new P2pTransferParams.Builder(yandexMoney.getPurse())
-                .setAmount(new BigDecimal(tempStringPrice).setScale(2, BigDecimal.ROUND_HALF_UP))
+        PaymentParams paymentParams = new P2pTransferParams.Builder(yandexMoney.getPurse())
+                .setAmount(new BigDecimal(String.valueOf(price)).setScale(2, BigDecimal.ROUND_HALF_UP))
                 .create();
 
         Intent intent = PaymentActivity.getBuilder(activity)
-                .setPaymentParams(phoneParams)
+                .setPaymentParams(paymentParams)
                 .setClientId(yandexMoney.getClientId())
                 .setHost(HOST)
                 .build();
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        activity.startActivityForResult(intent, RequestCodes.YANDEX_ORDER);
     }
 
     public void onYandexPaymentResult(FragmentActivity activity, boolean isRefused) {

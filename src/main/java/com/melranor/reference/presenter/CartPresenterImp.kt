@@ -8,7 +8,6 @@ import com.melranor.client.models.SuccessOrderData
 import com.melranor.new_api.Api
 import com.melranor.new_api.methodParameters.GetItemsByIdsParam
 import com.melranor.new_api.models.ShopItemSerializable
-import com.melranor.new_api.models.order.IOrder
 import com.melranor.reference.R
 import com.melranor.reference.ReferenceApplication
 import com.melranor.reference.fragments.order.OrderSuccessFragment
@@ -70,12 +69,12 @@ class CartPresenterImp(private val model: ICartModel,
             val deletedItems = (localIds - serverIds)
             // Removes ids that the server no longer returns, so that only ids known to the server
             // remain for the zip below.
-            // Slip mended: removeItem only took one unit off, so a dropped item with a larger count
-            // stayed and the zip below paired items with the wrong server data; it is deleted now.
+            // A dropped item goes whole, whatever its count (removeItem would take only one unit
+            // off), so the zip below never pairs an item with another's server data.
             deletedItems.map { model.getItem(it).shopItem }.forEach{ model.deleteFromCart(it) }
             //на данный момент: в локальной модели находятся только те элементы, которые есть на сервере
             val updatedItems = model.currentItems.sortedBy { it.shopItem.id }.zip(sortedItemsFromServer.items.sortedBy { it.id }).map { (cartItem: CartItem, it: ShopItemSerializable) ->
-                val cartItem = cartItem.shopItem
+                val localItem = cartItem.shopItem
                 // The zip pairs local and server items by index after both lists are sorted by id,
                 // so it is only aligned once deleted ids are gone; an id the server returns twice,
                 // or a local id missing from the server but not removed, would shift every later
@@ -83,13 +82,13 @@ class CartPresenterImp(private val model: ICartModel,
                 ShopItem(
                         it.id,
                         it.title,
-                        cartItem.icon.get(),
+                        localItem.icon.get(),
                         it.oldPrice.map { oldPrice ->
                             Price(it.price, oldPrice)
                         }.orElse(Price(it.price)),
                         it.url,
-                        cartItem.sorting,
-                        cartItem.filtering
+                        localItem.sorting,
+                        localItem.filtering
                 )
             }
             model.updateItems(updatedItems)
@@ -132,11 +131,11 @@ class CartPresenterImp(private val model: ICartModel,
     }
 
     override fun onSuccessOrderCallback(activity: FragmentActivity, orderData: SuccessOrderData) {
-        Events.get(activity).order().onMakeOrder(orderData as IOrder, model.currentItems.toTypedArray())
+        Events.get(activity).order().onMakeOrder(orderData, model.currentItems.toTypedArray())
         ReferenceApplication.getInstance().onSuccessOrder(orderData)
         // The success screen is pushed onto the back stack, so back returns to the cart.
         activity.supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_placeholder, OrderSuccessFragment.getInstance(orderData as IOrder))
+                .replace(R.id.fragment_placeholder, OrderSuccessFragment.getInstance(orderData))
                 .setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out,
                         R.anim.pop_enter, R.anim.pop_exit)
                 .addToBackStack("").commit()

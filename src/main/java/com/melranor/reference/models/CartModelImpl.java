@@ -27,14 +27,14 @@ public class CartModelImpl implements ICartModel {
     }
 
     @Override
-    public void addItem(ShopItem productView) {
-        cart.addItem(productView, 1);
+    public void addItem(ShopItem item) {
+        cart.addItem(item, 1);
     }
 
     @Override
-    public void removeItem(ShopItem productView) {
+    public void removeItem(ShopItem item) {
         // Removing one unit is done as adding a count of minus one.
-        cart.addItem(productView, -1);
+        cart.addItem(item, -1);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class CartModelImpl implements ICartModel {
     }
 
     @Override
-    public int quantity(String item) {
+    public int quantity(String itemId) {
         // An item that is not in the cart reports zero.
-        return cart.getItem(item).map(c -> c.count).orElse(0);
+        return cart.getItem(itemId).map(c -> c.count).orElse(0);
     }
 
     @Override

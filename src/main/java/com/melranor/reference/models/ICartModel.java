@@ -12,9 +12,9 @@ import java.util.List;
 public interface ICartModel {
     List<CartItem> getCurrentItems();
 
-    void addItem(ShopItem productView);
+    void addItem(ShopItem item);
 
-    void removeItem(ShopItem productView);
+    void removeItem(ShopItem item);
 
     void updateItems(List<ShopItem> items);
 
@@ -22,7 +22,7 @@ public interface ICartModel {
 
     int numberOfProducts();
 
-    int quantity(String item);
+    int quantity(String itemId);
 
     int totalQuantity();
 

@@ -24,7 +24,7 @@ public class PaginationGalleryModel {
     private PaginationCacheManager.RequestFactory<Photo> photoRequestFactory(final String albumId) {
         return (limit, offset) -> Api.getInstance()
                 .getPhotos(new GetPhotoParam(albumId, limit, offset))
-                .map(albumsList -> new PaginationCacheManager.PaginationData<>(albumsList.photos, albumsList.size));
+                .map(photoList -> new PaginationCacheManager.PaginationData<>(photoList.photos, photoList.size));
     }
     private final PaginationCacheManager<Album> albumManager = new PaginationCacheManager<>(albumRequestFactory);
     /**

@@ -20,7 +20,7 @@ import rx.Observable;
 
 public class GalleryModel {
 
-    private final List<Album> album = new ArrayList<>();
+    private final List<Album> albums = new ArrayList<>();
     private final Map<String, SizedList<Photo>> photoMap = new HashMap<>();
 
     /**
@@ -48,7 +48,7 @@ public class GalleryModel {
      * Looks only in albums cached so far, so an album on an unloaded page gives empty.
      */
     public Optional<Album> getAlbum(String id) {
-        return Stream.of(album).filter(al -> al.id.equals(id)).findFirst();
+        return Stream.of(albums).filter(al -> al.id.equals(id)).findFirst();
     }
 
     // first load remembers the total size; later calls serve from the cache or fetch only the missing tail
@@ -58,12 +58,12 @@ public class GalleryModel {
         return albumSize == -1 ? Api.getInstance().getAlbums(new GetAlbumsParam(limit, offset))
                 .doOnNext(albumsList -> {
                     albumSize = albumsList.size;
-                    album.addAll(albumsList.albums);
+                    albums.addAll(albumsList.albums);
                 })
-                : limit + offset < album.size() ? Observable.just(new AlbumsList(albumSize, album.subList(offset, offset + limit)))
-                : Api.getInstance().getAlbums(new GetAlbumsParam(limit + offset - album.size(), album.size()))
-                .doOnNext(albumsList -> album.addAll(albumsList.albums))
-                .flatMap(s -> Observable.just(new AlbumsList(albumSize, album.subList(offset, Math.min(album.size(), offset + limit)))));
+                : limit + offset < albums.size() ? Observable.just(new AlbumsList(albumSize, albums.subList(offset, offset + limit)))
+                : Api.getInstance().getAlbums(new GetAlbumsParam(limit + offset - albums.size(), albums.size()))
+                .doOnNext(albumsList -> albums.addAll(albumsList.albums))
+                .flatMap(s -> Observable.just(new AlbumsList(albumSize, albums.subList(offset, Math.min(albums.size(), offset + limit)))));
     }
 
     public Observable<List<PhotoGalleryAdapter.AlbumModel>> getAlbums(int limit, int offset) {
@@ -72,9 +72,9 @@ public class GalleryModel {
     }
 
     /**
-     * Despite the name, this returns the photos of one album.
+     * The photos of one album.
      */
-    public Observable<List<PhotoGalleryAdapter.PhotoModel>> getAlbums(String alboumId, int limit, int offset) {
+    public Observable<List<PhotoGalleryAdapter.PhotoModel>> getPhotos(String alboumId, int limit, int offset) {
         return loadPhotos(alboumId, limit, offset)
                 .flatMap(photoList -> Observable.from(photoList.photos)).map(item -> toAbstractModel(item)).toList();
     }

@@ -69,7 +69,7 @@ public class ProviderFactoryIml implements ProviderFactory {
         // Left null for any view other than CollectionView.
         UpdatesProvider provider = null;
         if (view instanceof CollectionView) {
-            final CollectionViewModel model = ((CollectionViewModel) ((CollectionView) view).getModel());
+            final CollectionViewModel model = ((CollectionView) view).getModel();
             // limit and offset are ignored, so every call reloads the whole category.
             provider = (limit, offset) -> {
 

@@ -89,8 +89,8 @@ public class MapUtils {
             // Clicks are matched back by address, so shops sharing an address always resolve to
             // the first one in the list.
             map.setOnInfoWindowClickListener(marker -> {
-                String s = marker.getTitle();
-                Stream.of(shops).filter(item -> item.getAddress().equals(s)).findFirst().ifPresent(listener::onClick);
+                String title = marker.getTitle();
+                Stream.of(shops).filter(item -> item.getAddress().equals(title)).findFirst().ifPresent(listener::onClick);
             });
 
             // If the active shop has no coordinates, the camera is not moved here at all.
@@ -109,8 +109,7 @@ public class MapUtils {
             }
             // This animation runs after either move, so the final zoom is 10 whether the move used
             // 5 or 15.
-            float zoomTo = 10f;
-            map.animateCamera(CameraUpdateFactory.zoomTo(zoomTo), 2000, null);
+            map.animateCamera(CameraUpdateFactory.zoomTo(10f), 2000, null);
         }
     }
 

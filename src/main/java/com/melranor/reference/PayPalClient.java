@@ -28,7 +28,7 @@ import java.util.Locale;
 public class PayPalClient {
 
     private static final String tag = "PaymentClient";
-    private static volatile PayPalClient cache;
+    private static volatile PayPalClient instance;
 
     private String shopCurrency;
     private Order confirmedPayment;
@@ -36,12 +36,12 @@ public class PayPalClient {
     private OrderPayment.PaymentType.Paypal payPal;
 
     public static PayPalClient getInstance() {
-        PayPalClient localInstance = cache;
+        PayPalClient localInstance = instance;
         if(localInstance == null){
             synchronized (PayPalClient.class) {
-                localInstance = cache;
+                localInstance = instance;
                 if (localInstance == null) {
-                    cache = localInstance = new PayPalClient();
+                    instance = localInstance = new PayPalClient();
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Фабрика провайдеров для публичного доступа
  */
-public class LocationProvider$ {
+public class LocationProviderFactory {
 
     /**
      * Получение провайдера

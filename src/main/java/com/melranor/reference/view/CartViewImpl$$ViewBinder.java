@@ -9,7 +9,7 @@ import com.melranor.reference.R;
 
 /**
  * Binds the cart views by id to the fragment's fields and connects the purchase button to
- * goToCart.
+ * goToCheckout.
  */
 public class CartViewImpl$$ViewBinder <T extends CartViewImpl> implements ButterKnife.ViewBinder<T> {
   /**
@@ -18,11 +18,11 @@ public class CartViewImpl$$ViewBinder <T extends CartViewImpl> implements Butter
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.fragment_cart_purchase, "field 'cartPurchaseBtn' and method 'goToCart'");
+    view = finder.findRequiredView(source, R.id.fragment_cart_purchase, "field 'cartPurchaseBtn' and method 'goToCheckout'");
     target.cartPurchaseBtn = finder.castView(view, R.id.fragment_cart_purchase, "field 'cartPurchaseBtn'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.goToCart(p0);
+        target.goToCheckout(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.hintText, "field 'hint'");

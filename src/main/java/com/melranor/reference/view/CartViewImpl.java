@@ -32,6 +32,7 @@ import com.melranor.client.models.resources.Graphics;
 import com.melranor.config.common.ConfigUtils;
 import com.melranor.reference.R;
 import com.melranor.reference.ReferenceApplication;
+import com.melranor.reference.activity.RequestCodes;
 import com.melranor.reference.fragments.InjectAbstractFragment;
 import com.melranor.reference.fragments.order.ProcedureCheckoutFragment;
 import com.melranor.reference.models.DataFormatter;
@@ -106,9 +107,9 @@ public class CartViewImpl extends InjectAbstractFragment implements ICartView {
      * back to onActivityResult.
      */
     @OnClick(R.id.fragment_cart_purchase)
-    public void goToCart(View v) {
+    public void goToCheckout(View v) {
         ProcedureCheckoutFragment fragment = new ProcedureCheckoutFragment();
-        fragment.setTargetFragment(this, 5);
+        fragment.setTargetFragment(this, RequestCodes.MAKE_ORDER);
 
         getFragmentManager()
                 .beginTransaction()
@@ -121,10 +122,10 @@ public class CartViewImpl extends InjectAbstractFragment implements ICartView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 5, the checkout started in goToCart, is handled. A cancelled or failed
+        // Only request code 5, the checkout started in goToCheckout, is handled. A cancelled or failed
         // checkout is ignored.
         switch (requestCode) {
-            case 5: {
+            case RequestCodes.MAKE_ORDER: {
                 if ((resultCode == Activity.RESULT_OK)) {
                     // The order data is read under the class name of SuccessOrderData as the extra
                     // key. The sender has to use the same key.
@@ -148,10 +149,9 @@ public class CartViewImpl extends InjectAbstractFragment implements ICartView {
         items.setAdapter(cartAdapter);
 
         // Puts 4 dp of space under every row except the last.
-        // Slip mended: showProducts runs on every refresh and added one more 4 dp decoration each
-        // time, so the rows drifted apart; it is added only once now.
+        // showProducts runs on every refresh, so the decoration is added only once.
         if (items.getItemDecorationCount() == 0)
-        items.addItemDecoration(new VerticalSpaceItemDecoration(ImageUtils.convertToPx(getContext(), 4)));
+            items.addItemDecoration(new VerticalSpaceItemDecoration(ImageUtils.convertToPx(getContext(), 4)));
         checkoutFooter.setVisibility(View.VISIBLE);
         items.setVisibility(View.VISIBLE);
         hint.setVisibility(View.GONE);
@@ -207,8 +207,6 @@ public class CartViewImpl extends InjectAbstractFragment implements ICartView {
      * button is disabled.
      */
     @Override
-    // Slip mended: the two amounts were read in the other order than ICartView and the presenter
-    // pass them (minimal cost, then the amount still required), so the notice showed them swapped.
     public void showMinOrderCost(boolean show, double minimalOrderPrice, double required) {
         minOrderPriceView.setText(String.format(getString(R.string.min_order_cost_required),
                 ConfigUtils.formatCurrency(required),

@@ -23,9 +23,9 @@ public interface ICartView {
 
     void askForDelete(ShopItem item, Consumer<Boolean> callback);
 
-    void showInfo(float bonus, int bonusLimit);
+    void showInfo(float totalCost, int totalProducts);
 
     void exit();
 
-    void showMinOrderCost(boolean visibility, double minimalCost, double currentCost);
+    void showMinOrderCost(boolean show, double minimalCost, double required);
 }

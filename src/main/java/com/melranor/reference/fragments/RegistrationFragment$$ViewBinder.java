@@ -1,8 +1,6 @@
 package com.melranor.reference.fragments;
 
-import android.support.v7.widget.CardView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -20,9 +18,9 @@ public class RegistrationFragment$$ViewBinder<T extends RegistrationFragment> im
     view = finder.findRequiredView(source, R.id.fragment_registration_button, "field 'registerButton'");
     target.registerButton = view;
     view = finder.findRequiredView(source, R.id.registration_fields_container, "field 'fieldsContainer'");
-    target.fieldsContainer = (LinearLayout) finder.castView(view, R.id.registration_fields_container, "field 'fieldsContainer'");
+    target.fieldsContainer = finder.castView(view, R.id.registration_fields_container, "field 'fieldsContainer'");
     view = finder.findRequiredView(source, R.id.registration_card, "field 'fieldsCard'");
-    target.fieldsCard = (CardView) finder.castView(view, R.id.registration_card, "field 'fieldsCard'");
+    target.fieldsCard = finder.castView(view, R.id.registration_card, "field 'fieldsCard'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.melranor.reference.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
@@ -16,10 +14,10 @@ public class UserOrderedItemsFragment$$ViewBinder<T extends com.melranor.referen
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
         // findRequiredView fails when the id is absent, so the layout must contain both views.
-        view = (View) finder.findRequiredView(source, R.id.progress, "field 'progressBar'");
-        target.progressBar = (ProgressBar) finder.castView(view, R.id.progress, "field 'progressBar'");
-        view = (View) finder.findRequiredView(source, R.id.cabinet_ordered_items_list, "field 'orderedItemsRecyclerView'");
-        target.orderedItemsRecyclerView = (RecyclerView) finder.castView(view, R.id.cabinet_ordered_items_list, "field 'orderedItemsRecyclerView'");
+        view = finder.findRequiredView(source, R.id.progress, "field 'progressBar'");
+        target.progressBar = finder.castView(view, R.id.progress, "field 'progressBar'");
+        view = finder.findRequiredView(source, R.id.cabinet_ordered_items_list, "field 'orderedItemsRecyclerView'");
+        target.orderedItemsRecyclerView = finder.castView(view, R.id.cabinet_ordered_items_list, "field 'orderedItemsRecyclerView'");
     }
 
     @Override

@@ -20,7 +20,7 @@ public class CartViewImpl$$ViewBinder <T extends CartViewImpl> implements Butter
     View view;
     view = finder.findRequiredView(source, R.id.fragment_cart_purchase, "field 'cartPurchaseBtn' and method 'goToCheckout'");
     target.cartPurchaseBtn = finder.castView(view, R.id.fragment_cart_purchase, "field 'cartPurchaseBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.goToCheckout(p0);
       }

@@ -79,7 +79,7 @@ public class GalleryFragment extends InjectAbstractFragment {
 		return Observable.create(new Observable.OnSubscribe<Integer>() {
 			@Override
 			public void call(Subscriber<? super Integer> subscriber) {
-				RecyclerView.OnScrollListener sl = new RecyclerView.OnScrollListener() {
+				RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 					@Override
 					public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 						if (!subscriber.isUnsubscribed()) {
@@ -95,13 +95,13 @@ public class GalleryFragment extends InjectAbstractFragment {
 						}
 					}
 				};
-				recyclerView.addOnScrollListener(sl);
+				recyclerView.addOnScrollListener(scrollListener);
 				// Removing the listener on unsubscribe keeps the RecyclerView from holding a
 				// listener for a finished subscriber.
 				subscriber.add(Subscriptions.create(new Action0() {
 					@Override
 					public void call() {
-						recyclerView.removeOnScrollListener(sl);
+						recyclerView.removeOnScrollListener(scrollListener);
 					}
 				}));
 				// An adapter that still holds emptyListCount items emits at once, which starts the
@@ -145,11 +145,9 @@ public class GalleryFragment extends InjectAbstractFragment {
 		// adapter's loading item.
 		firstLoaded = false;
 		
-		adapter = new PhotoGalleryAdapter((data) -> {
-				PhotoGalleryAdapter.PhotoModel photo = (PhotoGalleryAdapter.PhotoModel) data;
+		adapter = new PhotoGalleryAdapter(photo -> {
 				FragmentUtils.replace(getActivity(), ViewPhotoFragment.getInstance(photo.imageHdUrl(), photo.getDescription(), photo.title()), true);
-		}, (data)-> {
-			PhotoGalleryAdapter.AlbumModel album = (PhotoGalleryAdapter.AlbumModel) data;
+		}, album -> {
 			FragmentUtils.replace(getActivity(), GalleryFragment.getInstanceForPhotos(album.title(),album.id()), true);
 		});
 		
@@ -161,7 +159,7 @@ public class GalleryFragment extends InjectAbstractFragment {
 				// View type 2 fills both columns of the grid; every other type takes one column.
 				switch (adapter.getItemViewType(position))
 				{
-					case 2:
+					case PhotoGalleryAdapter.PROGRESS_TYPE:
 						itemSpan = 2;
 						break;
 					default:
@@ -198,7 +196,7 @@ public class GalleryFragment extends InjectAbstractFragment {
 		// The current photo count is the offset, so each page of PART_SIZE starts where the
 		// adapter ends.
 		galleryModel.getPhotos(albumId, PART_SIZE, adapter.getPhotoSize()).subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread()).doOnRequest((Long hz) -> {
+				.observeOn(AndroidSchedulers.mainThread()).doOnRequest((Long requested) -> {
 			// Before the first page the whole progress view is shown; later pages use the
 			// adapter's loading state.
 			if (!firstLoaded) {
@@ -207,11 +205,10 @@ public class GalleryFragment extends InjectAbstractFragment {
 				adapter.setLoading(true);
 			}
 
-		}).subscribe((data) -> {
-			List<PhotoGalleryAdapter.PhotoModel> albumsList = (List<PhotoGalleryAdapter.PhotoModel>) data;
+		}).subscribe(photos -> {
 			//Delay
 			new Handler().post(()->{
-						adapter.addPhotos(albumsList);
+						adapter.addPhotos(photos);
 						firstLoaded = true;
 						adapter.setLoading(false);
 						hideProgress(false);
@@ -239,7 +236,7 @@ public class GalleryFragment extends InjectAbstractFragment {
 	{
 		// Same paging as photos, with the album count as the offset.
 		galleryModel.getAlbums(PART_SIZE, adapter.getAlbumSize()).subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread()).doOnRequest((Long hz1) -> {
+				.observeOn(AndroidSchedulers.mainThread()).doOnRequest((Long requested) -> {
 			if (!firstLoaded)
 			{
 				showProgress(false);
@@ -247,11 +244,10 @@ public class GalleryFragment extends InjectAbstractFragment {
 			{
 				adapter.setLoading(true);
 			}
-		}).subscribe((data1) -> {
-					List<PhotoGalleryAdapter.AlbumModel> albumsList = (List<PhotoGalleryAdapter.AlbumModel>) data1;
+		}).subscribe(albums -> {
 					new Handler().post(() ->
 							{
-								adapter.addAlbums(albumsList);
+								adapter.addAlbums(albums);
 								firstLoaded = true;
 								adapter.setLoading(false);
 								hideProgress(false);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.melranor.client.models.Action;
+import com.melranor.client.models.ActionType;
 import com.melranor.config.prototype.ILeftMenu;
 import com.melranor.config.prototype.ILeftMenuItem;
 import com.melranor.config.prototype_models.LeftMenuItem;
@@ -25,12 +26,12 @@ public class LeftMenuBuilder {
                         String type = cellItem.actionType();
                         // Catalog actions from the menu config are rewritten so the catalog opens
                         // inside the menu instead of as a separate screen.
-                        if(type.equals("openCatalog")){
-                            type = "openCatalogInsideMenu";
+                        if(type.equals(ActionType.OPEN_CATALOG)){
+                            type = ActionType.OPEN_CATALOG_INSIDE_MENU;
                         }
                         // The cell title is used both as the action's title and as the visible
                         // button text.
-                        retItem = new LeftMenuButton(new Action(type, ((ILeftMenuItem.Cell) item).actionData(), cellItem.title()),
+                        retItem = new LeftMenuButton(new Action(type, cellItem.actionData(), cellItem.title()),
                                 cellItem.title(), cellItem.getIconRes());
                     }
                     return retItem;

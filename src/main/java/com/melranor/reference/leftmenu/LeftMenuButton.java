@@ -24,9 +24,9 @@ public class LeftMenuButton implements LeftMenuListView.LeftMenuItem {
     /**
      * The icon may be null here, which getMaybeIconRes then returns as is.
      */
-    public LeftMenuButton(Action action, String title, Integer iconRecurse) {
+    public LeftMenuButton(Action action, String title, Integer iconRes) {
         this.action = action;
-        this.maybeIconRes = iconRecurse;
+        this.maybeIconRes = iconRes;
         this.title = title;
     }
 

@@ -29,17 +29,17 @@ public class ModificationNewItems extends OtherItemsDetails {
     protected View fillContentWrapper(LayoutInflater inflater, ViewGroup contentWrapper) {
         View view = super.fillContentWrapper(inflater, contentWrapper);
         // Assumes the parent layout holds a GridLayout with this id; the cast throws otherwise.
-        final View itemsGrid = view.findViewById(R.id.product_analogues_items);
+        final GridLayout itemsGrid = (GridLayout) view.findViewById(R.id.product_analogues_items);
         // hide prices on every modification item
-        int counter = ((GridLayout) itemsGrid).getChildCount();
+        int counter = itemsGrid.getChildCount();
         for (int i = 0; i < counter; i++) {
-            View temp = ((GridLayout) itemsGrid).getChildAt(i);
+            View child = itemsGrid.getChildAt(i);
             // Each child is checked because a child view may lack the price views.
-            if (temp.findViewById(R.id.cost) != null) {
-                temp.findViewById(R.id.cost).setVisibility(View.GONE);
+            if (child.findViewById(R.id.cost) != null) {
+                child.findViewById(R.id.cost).setVisibility(View.GONE);
             }
-            if (temp.findViewById(R.id.oldCost) != null) {
-                temp.findViewById(R.id.oldCost).setVisibility(View.GONE);
+            if (child.findViewById(R.id.oldCost) != null) {
+                child.findViewById(R.id.oldCost).setVisibility(View.GONE);
             }
         }
         return view;

@@ -45,7 +45,7 @@ public class WebViewDescriptionDetails extends ProductDetailsBase implements Det
         showMoreButton = (TextView) result.findViewById(R.id.show_more);
         progressBar = (ProgressBar) result.findViewById(R.id.progress_html);
         webViewWrapper = (ViewGroup) result.findViewById(R.id.webViewWrapper);
-        setText((String) shopItem.getDescription().get());
+        setText(shopItem.getDescription().get());
         return result;
     }
 
@@ -103,7 +103,7 @@ public class WebViewDescriptionDetails extends ProductDetailsBase implements Det
         webView.setWebChromeClient(ReferenceApplication.getInstance().client);
         // API 19 and newer render with a hardware layer; older versions fall back to software
         // rendering.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

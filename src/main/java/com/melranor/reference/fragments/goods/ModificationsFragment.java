@@ -61,18 +61,15 @@ public class ModificationsFragment extends InjectAbstractFragment {
         OfferModification.ModificationStyle modificationsType =
                 (OfferModification.ModificationStyle) bundle.get("ModificationsType");
 
-        // The callback receives the chosen item's id string, despite the parameter name.
-        extendedAdapter = new ModificationsExtendedListAdapter(modificationsList, modificationsType, position -> {
+        extendedAdapter = new ModificationsExtendedListAdapter(modificationsList, modificationsType, itemId -> {
 
-            this.chosenModification = position;
+            this.chosenModification = itemId;
             // The pop is requested before the result is delivered; the target gets the result
             // while the transaction is still pending.
             getFragmentManager().popBackStack();
             Intent intent = new Intent();
             intent.putExtra("itemID", chosenModification);
-            // Result code 1 is passed here, not a framework constant, so the receiver must test
-            // for 1.
-            getTargetFragment().onActivityResult(REQUEST_CODE_MODIFICATION_VALUE, 1, intent);
+            getTargetFragment().onActivityResult(REQUEST_CODE_MODIFICATION_VALUE, ProductFragment.RESULT_MODIFICATION_CHOSEN, intent);
 
             // The returned string is ignored by this screen.
             return "";

@@ -49,7 +49,7 @@ public class ProductFragment extends InjectAbstractFragment {
     /**
      * ModificationsFragment reports a choice with this result code.
      */
-    private static final int RESULT_MODIFICATION_CHOSEN = 1;
+    static final int RESULT_MODIFICATION_CHOSEN = 1;
 
     private ShopItem item;
     private Subscription loading;

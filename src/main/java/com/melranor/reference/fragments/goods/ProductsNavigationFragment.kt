@@ -86,9 +86,8 @@ class ProductsNavigationFragment : InjectAbstractFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		// Build mend: findViewById is generic and marked nullable in the SDK it is built against.
+		// findViewById is generic and marked nullable in the SDK it is built against.
 		viewPager = view.findViewById<View>(R.id.pager_products) as ViewPager
-		val childFragmentManager = childFragmentManager
 		// The child fragment manager ties the product pages to this fragment's lifecycle rather
 		// than the activity's.
 		viewPager.adapter = ProductPagesAdapter(childFragmentManager, pagesSource)

@@ -91,7 +91,7 @@ public class FeedBackFormFragment extends BasicContentFragment {
     }
 
     private int getRequiredCount() {
-        return ((Long)Stream.of(form.fields).filter( f -> f.required).count()).intValue();
+        return (int) Stream.of(form.fields).filter( f -> f.required).count();
     }
 
     @Nullable
@@ -220,15 +220,15 @@ public class FeedBackFormFragment extends BasicContentFragment {
     }
 
     private <Data, T extends Field<Data>> void handleField (IFeedBackFieldController<Data,T> controller,
-                                                          ViewGroup g) {
+                                                          ViewGroup parent) {
 
         controller.setListener(listener);
-        controller.getView(g.getContext(), g);
+        controller.getView(parent.getContext(), parent);
     }
 
     public static FeedBackFormFragment getInstance(String argFormId) {
         FeedBackFormFragment feedBackFormFragment = new FeedBackFormFragment();
-        feedBackFormFragment.setArguments(BundleUtils.toBundle(new Bundle(), argFormId));;
+        feedBackFormFragment.setArguments(BundleUtils.toBundle(new Bundle(), argFormId));
         return feedBackFormFragment;
     }
 

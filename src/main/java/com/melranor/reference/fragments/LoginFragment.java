@@ -122,7 +122,7 @@ public class LoginFragment extends InjectAbstractFragment {
         new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle)
                 .setTitle(getString(R.string.login_failed))
                 .setMessage(err)
-                .setPositiveButton(getString(R.string.ok), (dialogInterface, i1) -> {
+                .setPositiveButton(getString(R.string.ok), (dialogInterface, which) -> {
                     dialogInterface.dismiss();
                     loginButton.setClickable(true);
                 }).show();

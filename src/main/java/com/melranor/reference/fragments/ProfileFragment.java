@@ -101,7 +101,7 @@ public class ProfileFragment extends InjectAbstractFragment {
 
         loggingOut.filter(response -> !response.hasError())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(profile -> {
+                .doOnNext(response -> {
                     // Local logout only happens after the server reports no error: the token is
                     // cleared, the cached profile is dropped and saved, then the launch screen
                     // opens.

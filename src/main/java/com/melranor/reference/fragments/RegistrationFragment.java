@@ -192,13 +192,13 @@ public class RegistrationFragment extends InjectAbstractFragment {
         // two.
         Observable<CabinetResponse<CabinetTokenResponse>> register = CabinetApi.getInstance()
                 .registerInCabinet(registrationRequestParams)
-                .map(repsonse -> {
+                .map(response -> {
                     // A null response becomes an error here so onErrorReturn turns it into an
                     // error response with a message.
-                    if (repsonse == null) {
+                    if (response == null) {
                         throw new NullPointerException("Empty response");
                     }
-                    return repsonse;
+                    return response;
                 })
                 .onErrorReturn(e -> new CabinetResponse<>(new CabinetError(CabinetResponse.ResponseStatus.ERROR, e.getLocalizedMessage())))
                 .share();

@@ -65,10 +65,10 @@ public class UserOrdersFragment extends InjectAbstractFragment {
                 .doOnNext(response -> loadSpinner.setVisibility(View.GONE))
                 .filter(response -> response.getData() != null)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(reponse -> {
+                .doOnNext(response -> {
                     // Null entries are removed first, so a list made only of nulls counts as
                     // empty.
-                    List<Order> newOrders = Stream.of(reponse.getData().getItems())
+                    List<Order> newOrders = Stream.of(response.getData().getItems())
                             .filter(order -> order != null)
                             .collect(Collectors.toList());
                     // The same list instance held by the adapter is refilled instead of replaced,

@@ -116,9 +116,9 @@ public class FilterFragment extends BasicContentFragment implements Functional.C
         Intent intent = new Intent();
         // Copies entries into a fresh map; the FilterState values themselves are still the same
         // objects.
-        Map<Filtering, FilterState> f = Stream.of(filterMap.entrySet())
+        Map<Filtering, FilterState> copied = Stream.of(filterMap.entrySet())
                 .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
-        filterMap = new HashMap<>(f);
+        filterMap = new HashMap<>(copied);
         intent.putExtra(FILTER_STATE_KEY, filterMap);
         intent.putExtra(SORT_STATE_KEY, selectedSorting);
         // Results go straight to the target fragment, so setTargetFragment must have been called
@@ -131,9 +131,8 @@ public class FilterFragment extends BasicContentFragment implements Functional.C
             state.clearListeners();
         });
 
-        final Handler handler = new Handler();
         // The pop is delayed 100 ms rather than done inside the click or back handler.
-        handler.postDelayed(() -> getFragmentManager().popBackStack(), 100);
+        new Handler().postDelayed(() -> getFragmentManager().popBackStack(), 100);
     }
 
     @Override

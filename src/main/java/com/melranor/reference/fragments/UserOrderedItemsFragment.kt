@@ -53,9 +53,9 @@ class UserOrderedItemsFragment : InjectAbstractFragment() {
 		subscriptions.add(items
 				.doOnError({ fragmentManager.popBackStack() })
 				.onErrorResumeNext { Observable.empty() }
-				.subscribe({ items ->
+				.subscribe({ loaded ->
 					// pair each loaded item with its ordered count, using the price it was ordered at
-					val orderedItemsAdapter = UserOrderedItemsAdapter(items.items
+					val orderedItemsAdapter = UserOrderedItemsAdapter(loaded.items
 							.zip(orderedItems, { item, orderedItem -> Pair(item.apply {
 								// zip pairs by position, so the loaded items must come back in the
 								// same order as orderedItems. Any extra entries on the longer side

@@ -15,13 +15,13 @@ public interface PreCartView {
     /**
      * The two listeners handle the order action and the button action of the error dialog.
      */
-    void showError(String buttonText, String msgText, DialogInterface.OnClickListener onORDER, DialogInterface.OnClickListener onButtonClick);
+    void showError(String buttonText, String msgText, DialogInterface.OnClickListener onOrder, DialogInterface.OnClickListener onButtonClick);
 
     void showRelatedItems(List<ShopItem> shopItemList, String monolithRequestId);
 
-    void showCartItem(CartItem cartItemResponse);
+    void showCartItem(CartItem cartItem);
 
-    void updateCounts(CartItem cartResponse);
+    void updateCounts(CartItem cartItem);
 
     /**
      * onYes receives the user's answer to the delete prompt.

@@ -99,9 +99,9 @@ public class PreCartFragment extends InjectAbstractFragment implements PreCartVi
     }
 
     @Override
-    public void updateCounts(CartItem cartResponse) {
-        holder.stepper.setValue(cartResponse.count);
-        holder.totalCost.setText(ConfigUtils.formatCurrency(cartResponse.count * cartResponse.shopItem.cost.getCurrentConst()));
+    public void updateCounts(CartItem cartItem) {
+        holder.stepper.setValue(cartItem.count);
+        holder.totalCost.setText(ConfigUtils.formatCurrency(cartItem.count * cartItem.shopItem.cost.getCurrentConst()));
     }
 
     /**
@@ -113,7 +113,7 @@ public class PreCartFragment extends InjectAbstractFragment implements PreCartVi
     }
 
     @Override
-    public void showError(String buttonText, String msgText, DialogInterface.OnClickListener onORDER, DialogInterface.OnClickListener onButtonClick) {
+    public void showError(String buttonText, String msgText, DialogInterface.OnClickListener onOrder, DialogInterface.OnClickListener onButtonClick) {
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ProfileFragment extends InjectAbstractFragment {
         setLoading(true);
     }
 
-    private void startProfileMaking() {
+    private void loadProfile() {
         // share() lets the success and error branches below use one request instead of each
         // subscription sending its own.
         final Observable<CabinetResponse<CabinetProfileResponse>> profileGetting = CabinetApi.getInstance().getUserProfile().share();
@@ -149,7 +149,7 @@ public class ProfileFragment extends InjectAbstractFragment {
         }
 
         // The profile is fetched again on each start, not once per view.
-        startProfileMaking();
+        loadProfile();
     }
 
     @Override

@@ -309,14 +309,14 @@ public class CartViewImpl extends InjectAbstractFragment implements ICartView {
          * in the list is added at the end.
          */
         void updateItem(CartItem cartItem) {
-            boolean find = false;
+            boolean found = false;
             for (int i = 0; i < cartItems.size(); i++) {
                 if (cartItem.shopItem.equals(getItem(i).shopItem)) {
-                    find = true;
+                    found = true;
                     updateListAndNotify(cartItem, i);
                 }
             }
-            if (!find) {
+            if (!found) {
                 cartItems.add(cartItem);
                 this.notifyItemInserted(cartItems.size() - 1);
             }

@@ -6,8 +6,7 @@ import com.melranor.client.models.CartItem;
 import java.util.Set;
 
 /**
- * Cart listener bound to the activity; the untyped change value is cast to Set, so a non-Set
- * payload throws ClassCastException.
+ * Cart listener that tells the activity of each change of the cart.
  */
 final class MainDashboardActivity$$Lambda$16 implements LogicUtils.OnChangeCartListener {
     private final MainDashboardActivity arg$1;
@@ -21,7 +20,7 @@ final class MainDashboardActivity$$Lambda$16 implements LogicUtils.OnChangeCartL
     }
 
     @Override
-    public void onChange(Set<CartItem> obj) {
-        this.arg$1._lambda$onCreate$1((Set) obj);
+    public void onChange(Set<CartItem> items) {
+        this.arg$1._lambda$onCreate$1(items);
     }
 }

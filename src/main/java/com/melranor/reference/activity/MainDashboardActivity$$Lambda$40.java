@@ -31,8 +31,6 @@ final class MainDashboardActivity$$Lambda$40 implements LogicUtils.OnChangeRegio
 
     @Override
     public void onChange(Region region) {
-        // The cast assumes onChange always receives a Region, and a ClassCastException surfaces
-        // otherwise.
-        this.arg$1._lambda$setUpLeftMenuStyle$25(this.arg$2, this.arg$3, this.arg$4, (Region) region);
+        this.arg$1._lambda$setUpLeftMenuStyle$25(this.arg$2, this.arg$3, this.arg$4, region);
     }
 }

@@ -20,6 +20,6 @@ final class MainDashboardActivity$$Lambda$1 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return this.arg$1._lambda$new$26((Boolean) obj);
+        return this.arg$1.requestLocationIfGranted((Boolean) obj);
     }
 }

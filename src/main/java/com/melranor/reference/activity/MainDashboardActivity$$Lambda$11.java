@@ -19,6 +19,6 @@ final class MainDashboardActivity$$Lambda$11 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$new$35((Boolean) obj);
+        return MainDashboardActivity.isNotEmpty((Boolean) obj);
     }
 }

@@ -19,6 +19,6 @@ final class MainDashboardActivity$$Lambda$12 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$new$38(obj);
+        return MainDashboardActivity.loadAllRegions(obj);
     }
 }

@@ -20,6 +20,6 @@ final class MainDashboardActivity$$Lambda$13 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$new$39((List) obj);
+        return MainDashboardActivity.firstRegion((List) obj);
     }
 }

@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$14 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return this.arg$1._lambda$new$40((List) obj);
+        return this.arg$1.onRegionChosen((List) obj);
     }
 }

@@ -20,6 +20,6 @@ final class MainDashboardActivity$$Lambda$15 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.arg$1._lambda$onCreate$0(view);
+        this.arg$1.onTitleClick(view);
     }
 }

@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$16 implements LogicUtils.OnChangeCartL
 
     @Override
     public void onChange(Set<CartItem> items) {
-        this.arg$1._lambda$onCreate$1(items);
+        this.arg$1.onCartChange(items);
     }
 }

@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$19 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$subscribeOnRegions$2((Optional) obj);
+        return MainDashboardActivity.regionsNotLoaded((Optional) obj);
     }
 }

@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$2 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$new$27((LocationProviderRX.LocationResponseRx) obj);
+        return MainDashboardActivity.hasLocation((LocationProviderRX.LocationResponseRx) obj);
     }
 }

@@ -22,6 +22,6 @@ final class MainDashboardActivity$$Lambda$20 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.arg$1._lambda$subscribeOnRegions$3((Optional) obj);
+        this.arg$1.showRegionsLoadError((Optional) obj);
     }
 }

@@ -19,6 +19,6 @@ final class MainDashboardActivity$$Lambda$21 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$subscribeOnRegions$4((Boolean) obj);
+        return MainDashboardActivity.isNotFound((Boolean) obj);
     }
 }

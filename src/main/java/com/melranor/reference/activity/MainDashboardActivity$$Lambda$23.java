@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$23 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$subscribeOnRegions$6((Optional) obj);
+        return MainDashboardActivity.hasRegions((Optional) obj);
     }
 }

@@ -20,6 +20,6 @@ final class MainDashboardActivity$$Lambda$25 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$subscribeOnRegions$8((Optional) obj);
+        return MainDashboardActivity.isRegionGiven((Optional) obj);
     }
 }

@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$27 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$subscribeOnRegions$10((Optional) obj);
+        return MainDashboardActivity.isRegionDeclined((Optional) obj);
     }
 }

@@ -22,6 +22,6 @@ final class MainDashboardActivity$$Lambda$28 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return this.arg$1._lambda$subscribeOnRegions$11((Optional) obj);
+        return this.arg$1.showRegionList((Optional) obj);
     }
 }

@@ -20,6 +20,6 @@ final class MainDashboardActivity$$Lambda$29 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.arg$1._lambda$subscribeOnRegions$12((Boolean) obj);
+        this.arg$1.onRegionKept((Boolean) obj);
     }
 }

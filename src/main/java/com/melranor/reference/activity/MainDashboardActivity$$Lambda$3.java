@@ -22,6 +22,6 @@ final class MainDashboardActivity$$Lambda$3 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return this.arg$1._lambda$new$28((LocationProviderRX.LocationResponseRx) obj);
+        return this.arg$1.loadRegionsAround((LocationProviderRX.LocationResponseRx) obj);
     }
 }

@@ -19,6 +19,6 @@ final class MainDashboardActivity$$Lambda$30 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$subscribeOnRegions$13((Boolean) obj);
+        return MainDashboardActivity.isListNotShown((Boolean) obj);
     }
 }

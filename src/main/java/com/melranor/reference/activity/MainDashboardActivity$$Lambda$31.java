@@ -20,6 +20,6 @@ final class MainDashboardActivity$$Lambda$31 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.arg$1._lambda$subscribeOnRegions$14((Boolean) obj);
+        this.arg$1.onRegionListNotShown((Boolean) obj);
     }
 }

@@ -19,6 +19,6 @@ final class MainDashboardActivity$$Lambda$32 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MainDashboardActivity._lambda$subscribeOnRegions$15((Boolean) obj);
+        return MainDashboardActivity.isNotSaved((Boolean) obj);
     }
 }

@@ -18,6 +18,6 @@ final class MainDashboardActivity$$Lambda$33 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MainDashboardActivity._lambda$subscribeOnRegions$16((Boolean) obj);
+        MainDashboardActivity.logRegionNotSaved((Boolean) obj);
     }
 }

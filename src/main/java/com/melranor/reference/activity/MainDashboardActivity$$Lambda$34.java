@@ -20,6 +20,6 @@ final class MainDashboardActivity$$Lambda$34 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.arg$1._lambda$subscribeOnRegions$17((Void) obj);
+        this.arg$1.showRegionSearch((Void) obj);
     }
 }

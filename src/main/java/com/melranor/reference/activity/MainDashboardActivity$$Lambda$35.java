@@ -20,6 +20,6 @@ final class MainDashboardActivity$$Lambda$35 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.arg$1._lambda$setUpActionBar$18(view);
+        this.arg$1.onMenuIconClick(view);
     }
 }

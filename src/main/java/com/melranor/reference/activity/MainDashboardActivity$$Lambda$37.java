@@ -23,6 +23,6 @@ final class MainDashboardActivity$$Lambda$37 implements View.OnLayoutChangeListe
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        this.arg$1._lambda$setUpActionBar$20(this.arg$2, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+        this.arg$1.onActionsLayoutChange(this.arg$2, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 }

@@ -24,6 +24,6 @@ final class MainDashboardActivity$$Lambda$38 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.arg$1._lambda$setUpLeftMenuStyle$21(this.arg$2, view);
+        this.arg$1.onRegionIconClick(this.arg$2, view);
     }
 }

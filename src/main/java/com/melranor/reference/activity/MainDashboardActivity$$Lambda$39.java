@@ -25,6 +25,6 @@ final class MainDashboardActivity$$Lambda$39 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The captured menu config is passed first, then the view.
-        this.arg$1._lambda$setUpLeftMenuStyle$22(this.arg$2, view);
+        this.arg$1.onEmptyRegionTitleClick(this.arg$2, view);
     }
 }

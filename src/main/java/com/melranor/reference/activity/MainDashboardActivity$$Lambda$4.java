@@ -22,6 +22,6 @@ final class MainDashboardActivity$$Lambda$4 implements Func1 {
     @Override
     public Object call(Object locationResponseRx) {
         // A cast failure here means the stream did not emit LocationResponseRx values.
-        return MainDashboardActivity._lambda$new$29((LocationProviderRX.LocationResponseRx) locationResponseRx);
+        return MainDashboardActivity.hasNoLocation((LocationProviderRX.LocationResponseRx) locationResponseRx);
     }
 }

@@ -31,6 +31,6 @@ final class MainDashboardActivity$$Lambda$40 implements LogicUtils.OnChangeRegio
 
     @Override
     public void onChange(Region region) {
-        this.arg$1._lambda$setUpLeftMenuStyle$25(this.arg$2, this.arg$3, this.arg$4, region);
+        this.arg$1.onRegionChange(this.arg$2, this.arg$3, this.arg$4, region);
     }
 }

@@ -24,6 +24,6 @@ final class MainDashboardActivity$$Lambda$41 implements Observable.OnSubscribe {
     @Override
     public void call(Object subscriber) {
         // Each subscriber gets its own call with the same captured flag.
-        this.arg$1._lambda$showRegionNotDeterminateDialog$43(this.arg$2, (Subscriber) subscriber);
+        this.arg$1.openRegionNotDeterminateDialog(this.arg$2, (Subscriber) subscriber);
     }
 }

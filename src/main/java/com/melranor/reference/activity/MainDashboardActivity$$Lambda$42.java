@@ -19,6 +19,6 @@ final class MainDashboardActivity$$Lambda$42 implements Func1 {
     @Override
     public Object call(Object value) {
         // The value is passed through uncast, so the static method accepts any type.
-        return MainDashboardActivity._lambda$showRegionNotDeterminateDialog$44(value);
+        return MainDashboardActivity.toVoid(value);
     }
 }

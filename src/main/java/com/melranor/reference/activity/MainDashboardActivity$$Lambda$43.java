@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$43 implements Observable.OnSubscribe {
     @Override
     public void call(Object subscriber) {
         // Each subscription runs the popup logic again with its own subscriber.
-        this.arg$1._lambda$showInputRegionPopUp$49((Subscriber) subscriber);
+        this.arg$1.openInputRegionPopUp((Subscriber) subscriber);
     }
 }

@@ -17,6 +17,6 @@ final class MainDashboardActivity$$Lambda$45 implements Runnable {
 
     @Override
     public void run() {
-        this.arg$1._lambda$onBackPressed$50();
+        this.arg$1.resetBackPressed();
     }
 }

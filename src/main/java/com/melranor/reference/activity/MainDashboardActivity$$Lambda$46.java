@@ -20,6 +20,6 @@ final class MainDashboardActivity$$Lambda$46 implements Runnable {
     @Override
     public void run() {
         // The string is fixed when the runnable is built, so later changes are not seen.
-        this.arg$1._lambda$loadCategoryToLeftMenu$52(this.arg$2);
+        this.arg$1.loadAndShowCategory(this.arg$2);
     }
 }

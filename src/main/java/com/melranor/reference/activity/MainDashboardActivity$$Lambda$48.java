@@ -20,6 +20,6 @@ final class MainDashboardActivity$$Lambda$48 implements Runnable {
     @Override
     public void run() {
         // The text is the value captured at construction.
-        this.arg$1._lambda$null$51(this.arg$2);
+        this.arg$1.retryLoadCategory(this.arg$2);
     }
 }

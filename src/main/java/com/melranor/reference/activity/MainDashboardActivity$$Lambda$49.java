@@ -26,6 +26,6 @@ final class MainDashboardActivity$$Lambda$49 implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // The holder and the subscriber are both forwarded, and each new subscription calls the
         // handler again with the same holder.
-        this.arg$1._lambda$null$45(this.arg$2, (Subscriber) subscriber);
+        this.arg$1.emitTypedText(this.arg$2, (Subscriber) subscriber);
     }
 }

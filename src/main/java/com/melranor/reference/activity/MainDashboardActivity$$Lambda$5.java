@@ -23,6 +23,6 @@ final class MainDashboardActivity$$Lambda$5 implements Func1 {
     public Object call(Object locationResponseRx) {
         // The cast requires upstream to emit LocationResponseRx, and anything else throws
         // ClassCastException.
-        return this.arg$1._lambda$new$30((LocationProviderRX.LocationResponseRx) locationResponseRx);
+        return this.arg$1.noRegionsWithoutLocation((LocationProviderRX.LocationResponseRx) locationResponseRx);
     }
 }

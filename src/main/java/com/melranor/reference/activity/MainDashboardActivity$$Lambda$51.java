@@ -19,6 +19,6 @@ final class MainDashboardActivity$$Lambda$51 implements Func1 {
     @Override
     public Object call(Object text) {
         // Elements must already be strings, for example after the CharSequence mapper.
-        return MainDashboardActivity._lambda$null$46((String) text);
+        return MainDashboardActivity.findRegionsByName((String) text);
     }
 }

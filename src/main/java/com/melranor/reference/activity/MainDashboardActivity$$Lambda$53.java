@@ -28,6 +28,6 @@ final class MainDashboardActivity$$Lambda$53 implements Action1 {
     @Override
     public void call(Object regions) {
         // The captured lists and adapter come first, then the emitted regions.
-        MainDashboardActivity._lambda$null$47(this.arg$1, this.arg$2, this.arg$3, (List) regions);
+        MainDashboardActivity.showFoundRegions(this.arg$1, this.arg$2, this.arg$3, (List) regions);
     }
 }

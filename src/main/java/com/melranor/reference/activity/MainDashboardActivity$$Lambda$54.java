@@ -32,6 +32,6 @@ final class MainDashboardActivity$$Lambda$54 implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The clicked position is passed through unchanged.
-        this.arg$1._lambda$null$48(this.arg$2, this.arg$3, this.arg$4, adapterView, view, position, id);
+        this.arg$1.onFoundRegionClick(this.arg$2, this.arg$3, this.arg$4, adapterView, view, position, id);
     }
 }

@@ -23,6 +23,6 @@ final class MainDashboardActivity$$Lambda$56 implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // The which argument identifies the button that was pressed.
-        MainDashboardActivity._lambda$null$41(this.arg$1, dialogInterface, which);
+        MainDashboardActivity.onRegionDialogOk(this.arg$1, dialogInterface, which);
     }
 }

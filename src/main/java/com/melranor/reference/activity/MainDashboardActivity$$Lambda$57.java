@@ -23,6 +23,6 @@ final class MainDashboardActivity$$Lambda$57 implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // The subscriber captured at creation is the one notified.
-        MainDashboardActivity._lambda$null$42(this.arg$1, dialogInterface, which);
+        MainDashboardActivity.onRegionDialogCancel(this.arg$1, dialogInterface, which);
     }
 }

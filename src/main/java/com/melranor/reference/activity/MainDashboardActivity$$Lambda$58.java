@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$58 implements Func1 {
     @Override
     public Object call(Object regionList) {
         // It requires RegionList elements.
-        return MainDashboardActivity._lambda$null$36((RegionList) regionList);
+        return MainDashboardActivity.toAllRegions((RegionList) regionList);
     }
 }

@@ -19,6 +19,6 @@ final class MainDashboardActivity$$Lambda$59 implements Func1 {
     @Override
     public Object call(Object throwable) {
         // The static handler decides what the error maps to.
-        return MainDashboardActivity._lambda$null$37((Throwable) throwable);
+        return MainDashboardActivity.noAllRegionsOnError((Throwable) throwable);
     }
 }

@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$6 implements Func1 {
     @Override
     public Object call(Object regionList) {
         // It requires RegionList elements.
-        return MainDashboardActivity._lambda$new$31((RegionList) regionList);
+        return MainDashboardActivity.toRegions((RegionList) regionList);
     }
 }

@@ -31,6 +31,6 @@ final class MainDashboardActivity$$Lambda$61 implements Consumer {
     @Override
     public void accept(Object title) {
         // Title values must be strings, because the cast throws otherwise.
-        this.arg$1._lambda$null$24(this.arg$2, this.arg$3, this.arg$4, (String) title);
+        this.arg$1.showRegionTitle(this.arg$2, this.arg$3, this.arg$4, (String) title);
     }
 }

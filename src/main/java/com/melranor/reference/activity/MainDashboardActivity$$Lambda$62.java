@@ -25,6 +25,6 @@ final class MainDashboardActivity$$Lambda$62 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The menu config is the one captured when the listener was built.
-        this.arg$1._lambda$null$23(this.arg$2, view);
+        this.arg$1.onRegionTitleClick(this.arg$2, view);
     }
 }

@@ -18,6 +18,6 @@ final class MainDashboardActivity$$Lambda$7 implements Func1 {
 
     @Override
     public Object call(Object throwable) {
-        return MainDashboardActivity._lambda$new$32((Throwable) throwable);
+        return MainDashboardActivity.noRegionsOnError((Throwable) throwable);
     }
 }

@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$8 implements Func1 {
     @Override
     public Object call(Object optional) {
         // It requires Optional elements.
-        return MainDashboardActivity._lambda$new$33((Optional) optional);
+        return MainDashboardActivity.isLoaded((Optional) optional);
     }
 }

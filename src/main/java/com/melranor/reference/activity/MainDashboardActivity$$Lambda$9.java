@@ -21,6 +21,6 @@ final class MainDashboardActivity$$Lambda$9 implements Func1 {
     @Override
     public Object call(Object optional) {
         // It requires Optional elements.
-        return MainDashboardActivity._lambda$new$34((Optional) optional);
+        return MainDashboardActivity.loadedRegions((Optional) optional);
     }
 }

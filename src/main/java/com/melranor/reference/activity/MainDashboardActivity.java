@@ -94,7 +94,7 @@ import rx.subscriptions.CompositeSubscription;
  * region API, confirmed on the map screen, or else chosen from the list or searched by name.
  * <p>
  * Its listeners and Rx steps are the MainDashboardActivity$$Lambda$N classes; each calls the
- * _lambda$... method of the step it stands for.
+ * method of the step it stands for.
  */
 @SuppressWarnings("unchecked")
 public class MainDashboardActivity extends AppCompatActivity
@@ -308,7 +308,7 @@ public class MainDashboardActivity extends AppCompatActivity
     /**
      * The title: back to the main page, unless the screen shown keeps the user (a region screen).
      */
-    void _lambda$onCreate$0(View view) {
+    void onTitleClick(View view) {
         if (!currentScreenKeepsUser()) {
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
@@ -317,7 +317,7 @@ public class MainDashboardActivity extends AppCompatActivity
     /**
      * The cart changed: the counter shows the units in it.
      */
-    void _lambda$onCreate$1(Set<CartItem> items) {
+    void onCartChange(Set<CartItem> items) {
         showCartCount(cart.getItemsCount());
     }
 
@@ -329,22 +329,22 @@ public class MainDashboardActivity extends AppCompatActivity
     /**
      * The menu icon opens the left menu.
      */
-    void _lambda$setUpActionBar$18(View view) {
+    void onMenuIconClick(View view) {
         drawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
      * The cart action opens the cart.
      */
-    void _lambda$setUpActionBar$19(View view) {
+    void onCartActionClick(View view) {
         FragmentActionHandler.doAction(this, new Action(ActionType.OPEN_CART, null));
     }
 
     /**
      * The actions' row changed its size: nothing to do, as the title is never centred (see configure).
      */
-    void _lambda$setUpActionBar$20(LinearLayout titleLayout, View actions, int left, int top, int right, int bottom,
-                                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
+    void onActionsLayoutChange(LinearLayout titleLayout, View actions, int left, int top, int right, int bottom,
+                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
     }
 
     // endregion
@@ -376,7 +376,7 @@ public class MainDashboardActivity extends AppCompatActivity
     /**
      * The location icon: the region is looked for again by location.
      */
-    void _lambda$setUpLeftMenuStyle$21(ILeftMenu menu, View view) {
+    void onRegionIconClick(ILeftMenu menu, View view) {
         ((TextView) findViewById(R.id.left_menu_region_title)).setText(menu.getRegionLoading(this));
         tryDetermineRegionByNetworkOrGps();
     }
@@ -384,18 +384,18 @@ public class MainDashboardActivity extends AppCompatActivity
     /**
      * The region title while no region is known: the user is asked to choose one.
      */
-    void _lambda$setUpLeftMenuStyle$22(ILeftMenu menu, View view) {
+    void onEmptyRegionTitleClick(ILeftMenu menu, View view) {
         showRegionNotDeterminateDialog(true).subscribe(regionByNameRequests);
     }
 
     /**
      * The region title once a region is known: another is searched by name.
      */
-    void _lambda$null$23(ILeftMenu menu, View view) {
+    void onRegionTitleClick(ILeftMenu menu, View view) {
         regionByNameRequests.onNext(null);
     }
 
-    void _lambda$null$24(TextView regionTitle, View regionView, ILeftMenu menu, String title) {
+    void showRegionTitle(TextView regionTitle, View regionView, ILeftMenu menu, String title) {
         regionTitle.setText(title);
         regionTitle.setOnClickListener(MainDashboardActivity$$Lambda$62.lambdaFactory$(this, menu));
     }
@@ -403,7 +403,7 @@ public class MainDashboardActivity extends AppCompatActivity
     /**
      * The menu shows the region kept, or that there is none.
      */
-    void _lambda$setUpLeftMenuStyle$25(TextView regionTitle, View regionView, ILeftMenu menu, Region region) {
+    void onRegionChange(TextView regionTitle, View regionView, ILeftMenu menu, Region region) {
         Optional.ofNullable(region)
                 .map(MainDashboardActivity$$Lambda$60.lambdaFactory$())
                 .ifPresent(MainDashboardActivity$$Lambda$61.lambdaFactory$(this, regionTitle, regionView, menu));
@@ -432,7 +432,7 @@ public class MainDashboardActivity extends AppCompatActivity
         new Thread(MainDashboardActivity$$Lambda$46.lambdaFactory$(this, categoryId)).start();
     }
 
-    void _lambda$loadCategoryToLeftMenu$52(String categoryId) {
+    void loadAndShowCategory(String categoryId) {
         try {
             ShopCategory parent = ReferenceApplication.getInstance().getExecutor()
                     .loadCategory(categoryId, ShopDataStorage.getRegionId());
@@ -460,7 +460,7 @@ public class MainDashboardActivity extends AppCompatActivity
         }
     }
 
-    void _lambda$null$51(String categoryId) {
+    void retryLoadCategory(String categoryId) {
         loadCategoryToLeftMenu(categoryId);
     }
 
@@ -534,49 +534,49 @@ public class MainDashboardActivity extends AppCompatActivity
         regionSubscriptions.add(regionByNameRequests.subscribe(MainDashboardActivity$$Lambda$34.lambdaFactory$(this)));
     }
 
-    static Boolean _lambda$subscribeOnRegions$2(Optional regions) {
+    static Boolean regionsNotLoaded(Optional regions) {
         return !regions.isPresent();
     }
 
-    void _lambda$subscribeOnRegions$3(Optional regions) {
+    void showRegionsLoadError(Optional regions) {
         Dialogs.showNetworkErrorDialog(this, getString(R.string.network_error),
                 MainDashboardActivity$$Lambda$18.lambdaFactory$(this), null);
     }
 
-    static Boolean _lambda$subscribeOnRegions$4(Boolean found) {
+    static Boolean isNotFound(Boolean found) {
         return !found;
     }
 
-    void _lambda$subscribeOnRegions$5(Boolean found) {
+    void onNoRegionFound(Boolean found) {
         // The menu showed the search; it shows the region kept again (or that there is none).
         regionListener.onChange(ShopDataStorage.getInstance().getRegion());
         showRegionNotDeterminateDialog(false).subscribe(regionByNameRequests);
     }
 
-    static Boolean _lambda$subscribeOnRegions$6(Optional regions) {
+    static Boolean hasRegions(Optional regions) {
         return regions.isPresent() && !((List<Region>) regions.get()).isEmpty();
     }
 
-    void _lambda$subscribeOnRegions$7(Optional regions) {
+    void showRegionsOnMap(Optional regions) {
         showRegions(new DeterminedRegionMapFragment(), (List<Region>) regions.get());
     }
 
-    static Boolean _lambda$subscribeOnRegions$8(Optional region) {
+    static Boolean isRegionGiven(Optional region) {
         return region.isPresent();
     }
 
-    Boolean _lambda$subscribeOnRegions$9(Optional region) {
+    Boolean keepRegion(Optional region) {
         return applyRegion((Region) region.get());
     }
 
-    static Boolean _lambda$subscribeOnRegions$10(Optional region) {
+    static Boolean isRegionDeclined(Optional region) {
         return !region.isPresent();
     }
 
     /**
      * Shows the list screen; false when there is no list to show.
      */
-    Boolean _lambda$subscribeOnRegions$11(Optional regions) {
+    Boolean showRegionList(Optional regions) {
         if (!regions.isPresent() || ((List<Region>) regions.get()).isEmpty()) {
             return false;
         }
@@ -587,27 +587,27 @@ public class MainDashboardActivity extends AppCompatActivity
     /**
      * A new region: the screen shown reloads for it.
      */
-    void _lambda$subscribeOnRegions$12(Boolean saved) {
+    void onRegionKept(Boolean saved) {
         refreshUpdatableScreen();
     }
 
-    static Boolean _lambda$subscribeOnRegions$13(Boolean shown) {
+    static Boolean isListNotShown(Boolean shown) {
         return !shown;
     }
 
-    void _lambda$subscribeOnRegions$14(Boolean shown) {
+    void onRegionListNotShown(Boolean shown) {
         showRegionNotDeterminateDialog(false).subscribe(regionByNameRequests);
     }
 
-    static Boolean _lambda$subscribeOnRegions$15(Boolean saved) {
+    static Boolean isNotSaved(Boolean saved) {
         return !saved;
     }
 
-    static void _lambda$subscribeOnRegions$16(Boolean saved) {
+    static void logRegionNotSaved(Boolean saved) {
         android.util.Log.w(TAG, "The region is not saved: it is asked again on the next start");
     }
 
-    void _lambda$subscribeOnRegions$17(Void request) {
+    void showRegionSearch(Void request) {
         showInputRegionPopUp().subscribe(chosenRegionFromRegionsFragment);
     }
 
@@ -627,79 +627,79 @@ public class MainDashboardActivity extends AppCompatActivity
         FragmentUtils.replace(this, fragment, true);
     }
 
-    Observable _lambda$new$26(Boolean granted) {
+    Observable requestLocationIfGranted(Boolean granted) {
         return granted ? providerRx.get().requestLocation(LOCATION_TIME).first()
                 : Observable.just(new LocationProviderRX.LocationResponseRx(false, null));
     }
 
-    static Boolean _lambda$new$27(LocationProviderRX.LocationResponseRx response) {
+    static Boolean hasLocation(LocationProviderRX.LocationResponseRx response) {
         return response.responded;
     }
 
-    Observable _lambda$new$28(LocationProviderRX.LocationResponseRx response) {
+    Observable loadRegionsAround(LocationProviderRX.LocationResponseRx response) {
         return Api.getInstance().getRegionsByCoordinates(response.location.getLatitude(),
                 response.location.getLongitude());
     }
 
-    static Boolean _lambda$new$29(LocationProviderRX.LocationResponseRx response) {
+    static Boolean hasNoLocation(LocationProviderRX.LocationResponseRx response) {
         return !response.responded;
     }
 
     /**
      * No fix (no access, location off or no answer in time): no region is found by location.
      */
-    Observable _lambda$new$30(LocationProviderRX.LocationResponseRx response) {
+    Observable noRegionsWithoutLocation(LocationProviderRX.LocationResponseRx response) {
         return Observable.just(new RegionList());
     }
 
-    static Optional _lambda$new$31(RegionList regionList) {
+    static Optional toRegions(RegionList regionList) {
         return Optional.ofNullable(regionList.getRegions());
     }
 
-    static Optional _lambda$new$32(Throwable error) {
+    static Optional noRegionsOnError(Throwable error) {
         android.util.Log.w(TAG, "Regions are not loaded", error);
         return Optional.empty();
     }
 
-    static Boolean _lambda$new$33(Optional regions) {
+    static Boolean isLoaded(Optional regions) {
         return regions.isPresent();
     }
 
-    static List _lambda$new$34(Optional regions) {
+    static List loadedRegions(Optional regions) {
         return (List) regions.get();
     }
 
-    static Boolean _lambda$new$35(Boolean empty) {
+    static Boolean isNotEmpty(Boolean empty) {
         return !empty;
     }
 
-    static Optional _lambda$null$36(RegionList regionList) {
-        return _lambda$new$31(regionList);
+    static Optional toAllRegions(RegionList regionList) {
+        return toRegions(regionList);
     }
 
-    static Optional _lambda$null$37(Throwable error) {
-        return _lambda$new$32(error);
+    static Optional noAllRegionsOnError(Throwable error) {
+        return noRegionsOnError(error);
     }
 
     /**
      * The whole list: the search by an empty name matches every region.
      */
-    static Observable _lambda$new$38(Object request) {
+    static Observable loadAllRegions(Object request) {
         return Api.getInstance().getRegionsByName("")
                 .map(MainDashboardActivity$$Lambda$58.lambdaFactory$())
                 .onErrorReturn(MainDashboardActivity$$Lambda$59.lambdaFactory$());
     }
 
-    static Optional _lambda$new$39(List regions) {
+    static Optional firstRegion(List regions) {
         return Stream.of((List<Region>) regions).findFirst();
     }
 
     /**
      * A region picked from the list or by name; the menu may be opened again.
      */
-    Optional _lambda$new$40(List regions) {
+    Optional onRegionChosen(List regions) {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        return _lambda$new$39(regions);
+        return firstRegion(regions);
     }
 
     /**
@@ -711,7 +711,7 @@ public class MainDashboardActivity extends AppCompatActivity
                 .map(MainDashboardActivity$$Lambda$42.lambdaFactory$());
     }
 
-    void _lambda$showRegionNotDeterminateDialog$43(boolean cancelable, Subscriber subscriber) {
+    void openRegionNotDeterminateDialog(boolean cancelable, Subscriber subscriber) {
         ILeftMenu menu = Config.get().design().getLeftMenu();
         new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
                 .setTitle(menu.getRegionDialogTitle(this))
@@ -722,7 +722,7 @@ public class MainDashboardActivity extends AppCompatActivity
                 .show();
     }
 
-    static void _lambda$null$41(Subscriber subscriber, DialogInterface dialog, int which) {
+    static void onRegionDialogOk(Subscriber subscriber, DialogInterface dialog, int which) {
         subscriber.onNext(which);
         dialog.dismiss();
     }
@@ -730,12 +730,12 @@ public class MainDashboardActivity extends AppCompatActivity
     /**
      * Declined: nothing is emitted, and the one who asked stops listening.
      */
-    static void _lambda$null$42(Subscriber subscriber, DialogInterface dialog, int which) {
+    static void onRegionDialogCancel(Subscriber subscriber, DialogInterface dialog, int which) {
         subscriber.unsubscribe();
         dialog.dismiss();
     }
 
-    static Void _lambda$showRegionNotDeterminateDialog$44(Object button) {
+    static Void toVoid(Object button) {
         return null;
     }
 
@@ -746,7 +746,7 @@ public class MainDashboardActivity extends AppCompatActivity
         return Observable.create(MainDashboardActivity$$Lambda$43.lambdaFactory$(this));
     }
 
-    void _lambda$showInputRegionPopUp$49(Subscriber subscriber) {
+    void openInputRegionPopUp(Subscriber subscriber) {
         ILeftMenu menu = Config.get().design().getLeftMenu();
         TitleAutoCompleteHolder holder = new TitleAutoCompleteHolder(this, menu.searchHintText(this));
         List<Region> regions = new ArrayList<>();
@@ -776,7 +776,7 @@ public class MainDashboardActivity extends AppCompatActivity
     /**
      * The text typed, at each change.
      */
-    void _lambda$null$45(TitleAutoCompleteHolder holder, Subscriber subscriber) {
+    void emitTypedText(TitleAutoCompleteHolder holder, Subscriber subscriber) {
         holder.input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -796,12 +796,12 @@ public class MainDashboardActivity extends AppCompatActivity
     /**
      * Regions by the name typed; a failed call finds none.
      */
-    static Observable _lambda$null$46(String name) {
+    static Observable findRegionsByName(String name) {
         return Api.getInstance().getRegionsByName(name)
                 .onErrorResumeNext(Observable.<RegionList>empty());
     }
 
-    static void _lambda$null$47(List regions, List titles, ArrayAdapter adapter, List found) {
+    static void showFoundRegions(List regions, List titles, ArrayAdapter adapter, List found) {
         regions.clear();
         regions.addAll(found);
         titles.clear();
@@ -811,8 +811,8 @@ public class MainDashboardActivity extends AppCompatActivity
         adapter.notifyDataSetChanged();
     }
 
-    void _lambda$null$48(Subscriber subscriber, List regions, AlertDialog dialog, AdapterView adapterView, View view,
-                         int position, long id) {
+    void onFoundRegionClick(Subscriber subscriber, List regions, AlertDialog dialog, AdapterView adapterView, View view,
+                            int position, long id) {
         subscriber.onNext(Collections.singletonList(regions.get(position)));
         dialog.dismiss();
     }
@@ -878,7 +878,7 @@ public class MainDashboardActivity extends AppCompatActivity
         new Handler().postDelayed(MainDashboardActivity$$Lambda$45.lambdaFactory$(this), EXIT_DELAY);
     }
 
-    void _lambda$onBackPressed$50() {
+    void resetBackPressed() {
         backPressedOnce = false;
     }
 

@@ -30,9 +30,9 @@ class BuyButtonWithStepper(context: Context, attributeSet: AttributeSet) : Frame
 
     fun commonInit(context: Context, attributeSet: AttributeSet) {
         val attrs = context.obtainStyledAttributes(attributeSet, R.styleable.BuyButtonWithStepper)
-        // Only the attribute whose styled index is 0 is read; when it is absent, plus mode
+        // Only the plusMode attribute is read; when it is absent, plus mode
         // defaults to false.
-        val plusMode = (0..attrs.indexCount - 1).asSequence().map { attrs.getIndex(it) }.firstOrNull { it == 0 }?.let { attrs.getBoolean(it, false) } ?: false
+        val plusMode = (0..attrs.indexCount - 1).asSequence().map { attrs.getIndex(it) }.firstOrNull { it == R.styleable.BuyButtonWithStepper_plusMode }?.let { attrs.getBoolean(it, false) } ?: false
         // Recycle before inflating, since the typed array is not used afterwards.
         attrs.recycle()
 

@@ -42,7 +42,7 @@ class BuyButtonWithStepper(context: Context, attributeSet: AttributeSet) : Frame
             inflate(context, R.layout.view_buy_button_with_stepper, this)
 
         // Both inflated layouts must contain button_buy and a Stepper with id stepper.
-        // Build mend: findViewById is generic and marked nullable in the SDK it is built against.
+        // findViewById is generic and its result nullable in the SDK the app is built against.
         button = findViewById<View>(R.id.button_buy)!!
         stepper = findViewById<View>(R.id.stepper) as Stepper
 

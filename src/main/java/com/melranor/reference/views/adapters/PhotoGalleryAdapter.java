@@ -68,9 +68,9 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Photos sit after the albums, so the album count is subtracted. Position 4 with 3
                 // albums reads photo 1.
                 final PhotoModel model = photos.get(position - albSize);
-                PhotoHolder holder1 = (PhotoHolder) holder;
-                util.loadImage(holder1.webImageView, model.imageUrl());
-                holder1.title.setText(model.title());
+                PhotoHolder photoHolder = (PhotoHolder) holder;
+                util.loadImage(photoHolder.webImageView, model.imageUrl());
+                photoHolder.title.setText(model.title());
                 // The listener is replaced on every bind, so a recycled row never fires for its
                 // earlier item.
                 holder.itemView.setOnClickListener(view -> photoClick.onReceive(model));
@@ -78,11 +78,11 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             case ALBUM_TYPE: {
                 final AlbumModel model = albums.get(position);
-                AlbumHolder holder1 = (AlbumHolder) holder;
+                AlbumHolder albumHolder = (AlbumHolder) holder;
                 // The count is formatted with %d, which follows the default locale's digits.
-                holder1.count.setText(String.format("%d", model.photosSize()));
-                holder1.title.setText(model.title());
-                util.loadImage(holder1.webImageView, model.imageUrl());
+                albumHolder.count.setText(String.format("%d", model.photosSize()));
+                albumHolder.title.setText(model.title());
+                util.loadImage(albumHolder.webImageView, model.imageUrl());
                 holder.itemView.setOnClickListener(view -> albumClick.onReceive(model));
                 break;
             }
@@ -209,13 +209,13 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * single trailing progress row; repeated calls with the same value send no notice.
      */
     public void setLoading(boolean value) {
-        boolean loading = this.loading;
+        boolean wasLoading = this.loading;
         this.loading = value;
-        if (!loading && value) {
+        if (!wasLoading && value) {
             // The progress row always sits right after the last photo, at index albums plus
             // photos.
             notifyItemInserted(photos.size() + albums.size());
-        } else if (loading && !value) {
+        } else if (wasLoading && !value) {
             notifyItemRemoved(photos.size() + albums.size());
         }
     }

@@ -39,8 +39,7 @@ public class ModificationsExtendedListAdapter extends RecyclerView.Adapter<Modif
     @Override
     public ModificationsPriceListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.modifications_card, viewGroup, false);
-        ModificationsPriceListViewHolder mpvh = new ModificationsPriceListViewHolder(v);
-        return mpvh;
+        return new ModificationsPriceListViewHolder(v);
     }
 
     @Override

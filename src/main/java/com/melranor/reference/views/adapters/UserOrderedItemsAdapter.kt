@@ -28,8 +28,7 @@ class UserOrderedItemsAdapter(private val orderedItemsList: List<Pair<ShopItemSe
         // attachToRoot is false because the RecyclerView attaches the card itself; the parent is
         // passed only for layout params.
         val view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cabinet_ordered_item_card, parent, false)
-        val viewHolder = OrderedItemsViewHolder(view)
-        return viewHolder
+        return OrderedItemsViewHolder(view)
     }
 
     /**

@@ -18,8 +18,8 @@ public class ModificationsExtendedListAdapter$ModificationsPriceListViewHolder$$
     View view;
     view = finder.findRequiredView(source, R.id.modificationIcon, "field 'modificationIcon'");
     target.modificationIcon = finder.castView(view, R.id.modificationIcon, "field 'modificationIcon'");
-    view = finder.findRequiredView(source, R.id.modificationRadioButton, "field 'modificationCheckBox'");
-    target.modificationCheckBox = finder.castView(view, R.id.modificationRadioButton, "field 'modificationCheckBox'");
+    view = finder.findRequiredView(source, R.id.modificationRadioButton, "field 'modificationRadioButton'");
+    target.modificationRadioButton = finder.castView(view, R.id.modificationRadioButton, "field 'modificationRadioButton'");
     view = finder.findRequiredView(source, R.id.modificationTitle, "field 'modificationTitle'");
     target.modificationTitle = finder.castView(view, R.id.modificationTitle, "field 'modificationTitle'");
     view = finder.findRequiredView(source, R.id.modificationPrice, "field 'modificationPrice'");
@@ -32,7 +32,7 @@ public class ModificationsExtendedListAdapter$ModificationsPriceListViewHolder$$
    */
   @Override public void unbind(T target) {
     target.modificationIcon = null;
-    target.modificationCheckBox = null;
+    target.modificationRadioButton = null;
     target.modificationTitle = null;
     target.modificationPrice = null;
   }

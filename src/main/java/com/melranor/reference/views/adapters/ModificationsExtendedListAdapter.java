@@ -48,7 +48,7 @@ public class ModificationsExtendedListAdapter extends RecyclerView.Adapter<Modif
         viewHolder.modificationPrice.setText(ConfigUtils.formatCurrency(modificationsList.get(i).getItem().cost));
 
         // Only the chosen row shows checked.
-        viewHolder.modificationCheckBox.setChecked(i == mSelectedItem);
+        viewHolder.modificationRadioButton.setChecked(i == mSelectedItem);
         // Only imageList shows the icon; any other style leaves the icon's visibility as the
         // recycled row had it.
         switch (type) {
@@ -69,7 +69,7 @@ public class ModificationsExtendedListAdapter extends RecyclerView.Adapter<Modif
         @Bind(R.id.modificationIcon)
         WebImageView modificationIcon;
         @Bind(R.id.modificationRadioButton)
-        RadioButton modificationCheckBox;
+        RadioButton modificationRadioButton;
         @Bind(R.id.modificationTitle)
         TextView modificationTitle;
         @Bind(R.id.modificationPrice)
@@ -99,7 +99,7 @@ public class ModificationsExtendedListAdapter extends RecyclerView.Adapter<Modif
             itemView.setOnClickListener(l);
             // The radio button gets its own listener because it takes the touch itself and the row
             // would not see it.
-            modificationCheckBox.setOnClickListener(l);
+            modificationRadioButton.setOnClickListener(l);
         }
     }
 

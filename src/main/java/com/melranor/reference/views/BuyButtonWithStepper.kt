@@ -30,9 +30,9 @@ class BuyButtonWithStepper(context: Context, attributeSet: AttributeSet) : Frame
 
     fun commonInit(context: Context, attributeSet: AttributeSet) {
         val attrs = context.obtainStyledAttributes(attributeSet, R.styleable.BuyButtonWithStepper)
-        // Only the attribute whose styled index is 0 is read; when it is absent, plus mode
+        // Only the plusMode attribute is read; when it is absent, plus mode
         // defaults to false.
-        val plusMode = (0..attrs.indexCount - 1).asSequence().map { attrs.getIndex(it) }.firstOrNull { it == 0 }?.let { attrs.getBoolean(it, false) } ?: false
+        val plusMode = (0..attrs.indexCount - 1).asSequence().map { attrs.getIndex(it) }.firstOrNull { it == R.styleable.BuyButtonWithStepper_plusMode }?.let { attrs.getBoolean(it, false) } ?: false
         // Recycle before inflating, since the typed array is not used afterwards.
         attrs.recycle()
 
@@ -42,7 +42,7 @@ class BuyButtonWithStepper(context: Context, attributeSet: AttributeSet) : Frame
             inflate(context, R.layout.view_buy_button_with_stepper, this)
 
         // Both inflated layouts must contain button_buy and a Stepper with id stepper.
-        // Build mend: findViewById is generic and marked nullable in the SDK it is built against.
+        // findViewById is generic and its result nullable in the SDK the app is built against.
         button = findViewById<View>(R.id.button_buy)!!
         stepper = findViewById<View>(R.id.stepper) as Stepper
 
